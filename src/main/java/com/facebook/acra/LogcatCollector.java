@@ -1,0 +1,66 @@
+package com.facebook.acra;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+final class LogcatCollector {
+    /**
+     * Runs logcat with the configured arguments, adding "-b which" when a buffer is named. Returns
+     * the output with a newline after each line, or null if reading fails.
+     */
+    protected static String collectLogcat(String which) {
+        int i = 0;
+        StringBuilder stringBuilder = null;
+        try {
+            List<String> commandLine = new ArrayList();
+            commandLine.add("logcat");
+            if (which != null) {
+                commandLine.add("-b");
+                commandLine.add(which);
+            }
+            List<String> optionsList = new ArrayList(Arrays.asList(ACRA.getConfig().logcatArguments()));
+            int idx = optionsList.indexOf("-t");
+            // Before API level 8 "-t" is replaced by a plain dump
+            if (idx >= 0 && idx < optionsList.size() && Compatibility.getAPILevel() < 8) {
+                // Removes the value after "-t" before "-t" itself, so the first removal does not
+                // shift the index of the second.
+                optionsList.remove(idx + 1);
+                optionsList.remove(idx);
+                optionsList.add("-d");
+            }
+            commandLine.addAll(optionsList);
+            Process process = Runtime.getRuntime().exec((String[]) commandLine.toArray(new String[commandLine.size()]));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String newLine = ACRA.LOG_TAG;
+            List<String> lines = new ArrayList(100);
+            int totalLength = 0;
+            while (true) {
+                // Reuses the parameter for each line, since the buffer name is not needed once the
+                // command is built.
+                which = bufferedReader.readLine();
+                if (which == null) {
+                    break;
+                }
+                lines.add(which);
+                // Adds one per line for the newline appended below, so the builder is sized
+                // exactly. For example, lines "ab" and "c" give 3 + 2 = 5.
+                totalLength += which.length() + 1;
+            }
+            StringBuilder sb = new StringBuilder(totalLength);
+            while (i < lines.size()) {
+                sb.append((String) lines.get(i)).append("\n");
+                i++;
+            }
+            stringBuilder = sb;
+        } catch (IOException e) {
+            Log.e(ACRA.LOG_TAG, "LogCatCollector.collectLogcat could not retrieve data.", e);
+        }
+        return stringBuilder == null ? null : stringBuilder.toString();
+    }
+}

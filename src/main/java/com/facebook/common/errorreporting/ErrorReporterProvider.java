@@ -1,0 +1,12 @@
+package com.facebook.common.errorreporting;
+
+import com.facebook.acra.ErrorReporter;
+
+import javax.inject.Provider;
+
+final class ErrorReporterProvider implements Provider {
+  public Object get() {
+    // Looks up the ErrorReporter singleton on every call instead of caching it.
+    return ErrorReporter.getInstance();
+  }
+}

@@ -1,0 +1,35 @@
+package com.facebook.common.executors;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Implementation of the {@code HandlerExecutorServiceFactory} for creating
+ * {@code HandlerExecutorService} instances.
+ */
+@Singleton
+public class DefaultHandlerExecutorServiceFactory implements HandlerExecutorServiceFactory {
+
+  private final FbHandlerThreadFactory mThreadFactory;
+
+  @Inject
+  public DefaultHandlerExecutorServiceFactory(
+      FbHandlerThreadFactory fbHandlerThreadFactory) {
+    mThreadFactory = fbHandlerThreadFactory;
+  }
+
+  @Override
+  public HandlerListeningExecutorService create(String name,
+      ThreadPriority priority, boolean background) {
+    HandlerThread t =
+        mThreadFactory.createHandlerThread(name, priority, background);
+    // The thread must be started before getLooper, which waits until the looper exists. Each
+    // create call spawns a new thread.
+    t.start();
+    Handler h = new Handler(t.getLooper());
+    return new HandlerListeningExecutorServiceImpl(h);
+  }
+}

@@ -1,0 +1,23 @@
+package com.facebook.optic;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Updates the camera's display orientation and returns the preview size for a new view transform.
+ */
+final class OrientationUpdater implements Callable {
+   final CameraDevice device;
+   final int displayRotation;
+
+   OrientationUpdater(CameraDevice cameraDevice, int i) {
+      this.device = cameraDevice;
+      this.displayRotation = i;
+   }
+
+   @Override
+   public final Object call() {
+      this.device.camera.setDisplayOrientation(this.device.getCurrentCameraDisplayOrientation());
+      this.device.displayRotation = this.displayRotation;
+      return CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing)).getPreviewSize();
+   }
+}

@@ -1,0 +1,31 @@
+package com.facebook.optic;
+
+import android.hardware.Camera;
+import android.util.Log;
+
+/**
+ * Applies a rotation change to the preview transform.
+ */
+final class PreviewRotationCallback implements Callback {
+   final CameraPreviewView view;
+   final int displayRotation;
+
+   PreviewRotationCallback(CameraPreviewView cameraPreviewView, int i) {
+      this.view = cameraPreviewView;
+      this.displayRotation = i;
+   }
+
+   @Override
+   public final void success(Object obj) {
+      Camera.Size size = (Camera.Size)obj;
+      this.view.configureTransform(this.view.getWidth(), this.view.getHeight(), size.width, size.height);
+      // The rotation is stored only on success, so after a failure the tracker still sees a
+      // difference and asks again.
+      this.view.displayRotation = this.displayRotation;
+   }
+
+   @Override
+   public final void exception(Exception exception) {
+      Log.e(CameraPreviewView.TAG, exception.getMessage());
+   }
+}

@@ -1,0 +1,19 @@
+package com.facebook.optic;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reapplies the stored device orientation; its result becomes this call's result.
+ */
+final class PreviewSizeSelector implements Callable {
+   final CameraDevice device;
+
+   PreviewSizeSelector(CameraDevice cameraDevice) {
+      this.device = cameraDevice;
+   }
+
+   @Override
+   public final Object call() {
+      return this.device.applyDeviceOrientation(this.device.deviceOrientation);
+   }
+}

@@ -1,0 +1,27 @@
+package com.facebook.optic;
+
+/**
+ * Receives the capture orientation, then takes a JPEG-only picture.
+ */
+final class TakePictureCallback implements Callback {
+   final CameraDevice device;
+   final long startTime;
+   final Callback2 callback;
+
+   TakePictureCallback(CameraDevice cameraDevice, long j, Callback2 callback2) {
+      this.device = cameraDevice;
+      this.startTime = j;
+      this.callback = callback2;
+   }
+
+   @Override
+   public final void exception(Exception exception) {}
+
+   @Override
+   public final void success(Object result) {
+      Integer orientation = (Integer)result;
+      // Pending parameter changes are applied before capture so the picture uses them.
+      this.device.applyParameters(false);
+      this.device.camera.takePicture(null, null, null, new JpegCallback(this, orientation));
+   }
+}

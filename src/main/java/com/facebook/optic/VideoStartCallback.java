@@ -1,0 +1,32 @@
+package com.facebook.optic;
+
+/**
+ * Forwards a started recording; on failure hands the camera back before reporting.
+ */
+final class VideoStartCallback implements Callback {
+   final CameraDevice device;
+   final Callback callback;
+
+   VideoStartCallback(CameraDevice cameraDevice, Callback callback) {
+      this.device = cameraDevice;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void success(Object obj) {
+      VideoCaptureInfo info = (VideoCaptureInfo)obj;
+      if (callback != null) {
+         callback.success(info);
+      }
+   }
+
+   @Override
+   public final void exception(Exception exception) {
+      // Relocks the camera that recording unlocked, before the recorder is released.
+      device.camera.lock();
+      device.releaseMediaRecorder();
+      if (callback != null) {
+         callback.exception(exception);
+      }
+   }
+}

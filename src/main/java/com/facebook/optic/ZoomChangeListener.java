@@ -1,0 +1,62 @@
+package com.facebook.optic;
+
+import android.hardware.Camera;
+
+import java.util.List;
+
+/**
+ * Applies zoom levels, chaining smooth zooms, and reports each level with its ratio and the
+ * maximum ratio.
+ */
+final class ZoomChangeListener implements Camera.OnZoomChangeListener {
+   final CameraDevice device;
+   private int pendingZoom;
+   private boolean zooming;
+   private List<Integer> zoomRatios;
+
+   private ZoomChangeListener(CameraDevice cameraDevice) {
+      this.device = cameraDevice;
+      // -1 means no zoom request is waiting.
+      this.pendingZoom = -1;
+      // Ratios are read once, so one listener serves one camera; levels must index this list.
+      this.zoomRatios = CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing)).getZoomRatios();
+   }
+
+   ZoomChangeListener(CameraDevice cameraDevice, byte b) {
+      this(cameraDevice);
+   }
+
+   public final void applyZoom(int i) {
+      CameraFeatures cameraFeatures = CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing));
+      if (cameraFeatures.isSmoothZoomSupported()) {
+         // While a smooth zoom is running, remember the latest request and apply it when it stops
+         if (this.zooming) {
+            this.pendingZoom = i;
+            return;
+         }
+         this.zooming = true;
+         this.device.camera.startSmoothZoom(i);
+         return;
+      }
+      // Without smooth zoom the change is immediate, so it is reported as already stopped.
+      cameraFeatures.setZoom(i);
+      if (this.device.zoomCallback != null) {
+         Camera camera = this.device.camera;
+         this.device.zoomCallback.onZoomChange(i, this.zoomRatios.get(i).intValue(), this.zoomRatios.get(this.zoomRatios.size() - 1).intValue(), true, camera);
+      }
+   }
+
+   @Override
+   public final void onZoomChange(int zoomValue, boolean stopped, Camera camera) {
+      this.zooming = !stopped;
+      // The waiting level starts before the callback reports the stop of the previous zoom.
+      if (stopped && this.pendingZoom != -1) {
+         int i = this.pendingZoom;
+         this.pendingZoom = -1;
+         applyZoom(i);
+      }
+      if (this.device.zoomCallback != null) {
+         this.device.zoomCallback.onZoomChange(zoomValue, this.zoomRatios.get(zoomValue).intValue(), this.zoomRatios.get(this.zoomRatios.size() - 1).intValue(), stopped, camera);
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package com.facebook.reel;
+
+import android.view.View;
+
+final class CreateVideoSubmitClickListener implements View.OnClickListener {
+  final CreateVideoActivity activity;
+
+  CreateVideoSubmitClickListener(CreateVideoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Passes the clicked view through to onSubmitClick.
+    CreateVideoActivity.onSubmitClick(activity, v);
+  }
+}

@@ -1,0 +1,34 @@
+package com.facebook.reel;
+
+import android.view.View;
+
+import com.facebook.reel.ui.TransitionCoreographer;
+import com.facebook.reel.ui.TransitionCoreographer.OnTransitionListener;
+
+final class FinishTransition extends TransitionCoreographer {
+  final CaptureActivity activity;
+
+  FinishTransition(CaptureActivity captureActivity, View view, OnTransitionListener delegate) {
+    super(view, delegate);
+    this.activity = captureActivity;
+  }
+
+  @Override
+  public final void onBegin() {
+    CaptureActivity.prepareIdleState(this.activity);
+    // No asynchronous work is needed, so the action ends right after preparing the idle state.
+    onActionFinished();
+  }
+
+  @Override
+  public final void onMiddle() {
+    this.activity.state = TransitionState.IDLE;
+    this.activity.onStateChanged();
+  }
+
+  @Override
+  public final void onFinish() {
+    // completeTransition runs only after the state has become IDLE.
+    this.activity.completeTransition();
+  }
+}

@@ -1,0 +1,14 @@
+package com.facebook.reel;
+
+import android.view.View;
+
+final class HelpOptionClickListener implements View.OnClickListener {
+  final LoginActivity activity;   HelpOptionClickListener(LoginActivity activity) {     this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The help entry point is handled by LoginActivity.onHelpClick.
+    LoginActivity.onHelpClick(activity);
+  }
+}

@@ -1,0 +1,15 @@
+package com.facebook.reel;
+
+import android.view.View;
+
+final class LoginOptionClickListener implements View.OnClickListener {
+  final LoginActivity activity;   LoginOptionClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The login entry point is handled by LoginActivity.onLoginClick.
+    LoginActivity.onLoginClick(activity);
+  }
+}

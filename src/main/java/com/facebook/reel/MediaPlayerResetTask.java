@@ -1,0 +1,35 @@
+package com.facebook.reel;
+
+import android.os.AsyncTask;
+
+/**
+ * The player leaves activePlayers before the reset and joins recycledPlayers only after it, so a
+ * player being reset is in neither list.
+ */
+final class MediaPlayerResetTask extends AsyncTask {
+  final MediaPlayerRecyclerPool pool;
+  private final MediaPlayerWrapper wrapper;
+
+  @Override
+  protected final Object doInBackground(Object[] def) {
+    this.wrapper.reset();
+    return null;
+  }
+
+  @Override
+  protected final void onPostExecute(Object object) {
+    super.onPostExecute((Void) object);
+    this.pool.recycledPlayers.add(this.wrapper);
+  }
+
+  MediaPlayerResetTask(MediaPlayerRecyclerPool pool, MediaPlayerWrapper wrapper) {   super();
+    this.pool = pool;
+    this.wrapper = wrapper;
+  }
+
+  @Override
+  protected final void onPreExecute() {
+    super.onPreExecute();
+    this.pool.activePlayers.remove(this.wrapper);
+  }
+}

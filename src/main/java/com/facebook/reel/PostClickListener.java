@@ -1,0 +1,14 @@
+package com.facebook.reel;
+
+import android.view.View;
+
+final class PostClickListener implements View.OnClickListener {
+  final CreateVideoActivity activity;   PostClickListener(CreateVideoActivity activity) {     this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Same action as the keyboard Done key in SubmitEditorActionListener.
+    CreateVideoActivity.submitVideo(activity);
+  }
+}

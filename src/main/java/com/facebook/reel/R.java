@@ -1,0 +1,3 @@
+package com.facebook.reel;
+
+public class R {}

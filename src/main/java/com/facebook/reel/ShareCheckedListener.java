@@ -1,0 +1,17 @@
+package com.facebook.reel;
+
+import android.widget.CompoundButton;
+
+final class ShareCheckedListener implements CompoundButton.OnCheckedChangeListener {
+  final CaptureActivity activity;   ShareCheckedListener(CaptureActivity activity) {     this.activity = activity;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+    // The choice is saved on every toggle; the title shows only when turned on.
+    activity.sharedPrefsController.setShareToFacebookSelected(checked);
+    if(checked) {
+      CaptureActivity.showShareFbTitle(activity);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.facebook.reel;
+
+public interface VersionChecker$VersionCheckerCallback {
+  /**
+   * CloseAppCallback answers this by finishing FeedActivity.
+   */
+  void onCloseApp();
+}

@@ -1,0 +1,26 @@
+package com.facebook.reel;
+
+import com.facebook.debug.log.BLog;
+import com.facebook.reel.data.DataController$VideoCallback;
+
+final class VideoDownloadCallback implements DataController$VideoCallback {
+  final MediaPlayerWrapper wrapper;
+  final String url;
+
+  VideoDownloadCallback(MediaPlayerWrapper wrapper, String url) {
+    this.wrapper = wrapper;
+    this.url = url;
+  }
+
+  @Override
+  public final void onSuccess(String localUrl) {
+    BLog.v(MediaPlayerWrapper.playerTag, "-- video %s downloaded and return to MediaPlayer %d", this.url, Integer.valueOf(this.wrapper.id));
+    this.wrapper.setDataSourceAsync(this.url);
+  }
+
+  @Override
+  public final void onError() {
+    // On failure the player gets no data source; the error is only logged.
+    BLog.e(MediaPlayerWrapper.playerTag, "Video downloading failed");
+  }
+}

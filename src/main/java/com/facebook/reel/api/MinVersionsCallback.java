@@ -1,0 +1,42 @@
+package com.facebook.reel.api;
+
+import com.facebook.debug.log.BLog;
+import com.facebook.reel.model.MinVersions;
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+import java.util.HashMap;
+
+/*package*/ final class MinVersionsCallback extends FunctionCallback {
+    final ParseApi api;
+    final ParseApi.GetMinVersionsUpdateCallback callback;
+
+    MinVersionsCallback(
+            ParseApi api,
+            ParseApi.GetMinVersionsUpdateCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void done(Object object, ParseException parseException) {
+        // Casting is done before the error check; a null result casts without error.
+        final HashMap<String, Object> param = (HashMap<String, Object>) object;
+        // With no callback the result is dropped, and errors are not logged either.
+        if (callback != null) {
+            if (parseException == null) {
+                // Either version may be null if the server omits it; it is passed to MinVersions
+                // as is.
+                final MinVersions minVersions = new MinVersions(
+                        (Integer) param.get("nagMinVersionUpdate"),
+                        (Integer) param.get("forceMinVersionUpdate"),
+                        (String) param.get("updateUrl"));
+                callback.onSuccess(minVersions);
+            } else {
+                BLog.e(ParseApi.LOG_TAG, "Error in getMinVersions", parseException);
+                callback.onError(parseException);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.facebook.reel.api;
+
+import com.facebook.debug.log.BLog;
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/*package*/ final class SuggestionsCallback extends FunctionCallback {
+    final ParseApi api;
+    final ParseApi.GetSuggestionsCallback callback;
+
+    SuggestionsCallback(
+            ParseApi api,
+            ParseApi.GetSuggestionsCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void done(Object object, ParseException parseException) {
+        // This response is a list of ParseObjects, unlike the map responses handled by the other
+        // callbacks.
+        final List<ParseObject> param = (List<ParseObject>) object;
+        if (callback != null) {
+            if (parseException == null) {
+                BLog.d(ParseApi.LOG_TAG, "Retrieved %d suggestions", param.size());
+
+                final List<String> suggestions = new LinkedList<String>();
+                for (ParseObject suggestion : param) {
+                    // Only the "text" field is used; an object without it adds null to the list.
+                    suggestions.add(suggestion.getString("text"));
+                }
+                callback.onSuccess(suggestions);
+            } else {
+                BLog.e(ParseApi.LOG_TAG, "Error in getSuggestions", parseException);
+                callback.onError(parseException);
+            }
+        }
+    }
+}

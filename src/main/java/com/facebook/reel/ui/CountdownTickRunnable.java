@@ -1,0 +1,15 @@
+package com.facebook.reel.ui;
+
+final class CountdownTickRunnable implements Runnable {
+  final CountdownView countdownView;
+
+  CountdownTickRunnable(CountdownView countdownView) {
+    this.countdownView = countdownView;
+  }
+
+  @Override
+  public final void run() {
+    // Each posted tick restores the countdown view through resetCountdown.
+    countdownView.resetCountdown();
+  }
+}

@@ -1,0 +1,28 @@
+package com.facebook.reel.ui;
+
+final class DeleteVideoRunnable implements Runnable {
+  final CompositionViewController controller;
+  final String videoPath;
+  final String videoId;
+
+  DeleteVideoRunnable(CompositionViewController controller, String videoPath, String videoId) {
+    this.controller = controller;
+    this.videoPath = videoPath;
+    this.videoId = videoId;
+  }
+
+  @Override
+  public final void run() {
+    controller.dataController.deleteVideo(videoPath, videoId);
+    // If the first video is deleted, the adapter and clip count are left unchanged. Playback
+    // restarts either way.
+    if (!controller.compositionState.isFirstVideo(videoId)) {
+      controller.adapter.notifyDataSetChanged();
+      // The displayed clip index is one-based: position 0 shows as 1.
+      controller.view.updateClipCount(controller.view.getCurrentPosition() + 1,
+          controller.compositionState.getClipCount());
+    }
+
+    controller.playCurrentVideo();
+  }
+}

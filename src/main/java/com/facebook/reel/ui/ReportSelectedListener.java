@@ -1,0 +1,38 @@
+package com.facebook.reel.ui;
+
+import com.facebook.reel.data.DataController;
+
+final class ReportSelectedListener implements CompositionViewController.OnReportSelectedListener {
+  final CompositionViewController controller;
+  final String videoPath;
+  final String videoId;
+  final DataController.ReportCallback callback;
+
+  ReportSelectedListener(CompositionViewController controller, String videoPath, String videoId,
+                         DataController.ReportCallback callback) {
+    this.controller = controller;
+    this.videoPath = videoPath;
+    this.videoId = videoId;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onReportOptionSelected(int option) {
+    // Option 0 sends a Generic report, 1 a Bullying report, and 2 only hides the current video.
+    // Any other value sends nothing.
+    switch (option) {
+      case 0:
+        controller.dataController.reportVideo(videoPath, videoId, "Generic", callback);
+        break;
+      case 1:
+        // Bullying
+        controller.dataController.reportVideo(videoPath, videoId, "Bullying", callback);
+        break;
+      case 2:
+        controller.hideCurrentVideo();
+        break;
+    }
+    // Playback resumes whatever option was chosen, including unknown ones.
+    controller.playCurrentVideo();
+  }
+}

@@ -1,0 +1,27 @@
+package com.facebook.reel.ui.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+
+/**
+ * Helper for looping animations.
+ */
+final class LoopAnimatorListener extends AnimatorListenerAdapter {
+  final FaceAnimationView owner;
+  final AnimatorSet animatorSet;
+
+  LoopAnimatorListener(
+      FaceAnimationView faceAnimationView,
+      AnimatorSet animatorSet) {
+    owner = faceAnimationView;
+    this.animatorSet = animatorSet;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animator animation) {
+    super.onAnimationEnd(animation);
+    // Restarts the same set on every end, so runs follow each other with no pause.
+    animatorSet.start();
+  }
+}

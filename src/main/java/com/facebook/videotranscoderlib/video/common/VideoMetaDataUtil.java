@@ -1,0 +1,56 @@
+package com.facebook.videotranscoderlib.video.common;
+
+import android.annotation.TargetApi;
+import android.media.MediaMetadataRetriever;
+
+import com.facebook.debug.log.BLog;
+
+import java.io.File;
+
+public class VideoMetaDataUtil {
+  public static final String TAG = "VideoSessionUtil";
+
+  @TargetApi(10)
+  public static long getClipDurationMillis(File input) {
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
+      retriever.setDataSource(input.getAbsolutePath());
+    } catch (Exception e) {
+      BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
+      // Rethrown after logging so callers still see the failure.
+      throw e;
+    }
+    return getClipDurationMillis(retriever);
+  }
+
+  @TargetApi(10)
+  public static long getClipDurationMillis(String input) {
+    return getClipDurationMillis(new File(input));
+  }
+
+  @TargetApi(10)
+  public static VideoMetaDataUtil$VideoMetaData getClipMetaData(File input) {
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    try {
+      retriever.setDataSource(input.getAbsolutePath());
+    } catch (Exception e) {
+      BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
+      throw e;
+    }
+    VideoMetaDataUtil$VideoMetaData metadata = new VideoMetaDataUtil$VideoMetaData();
+    String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+    // A missing key yields 0, while a non-numeric value throws NumberFormatException.
+    metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+    String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+    metadata.width = width != null ? Integer.valueOf(width).intValue() : 0;
+    String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+    metadata.height = height != null ? Integer.valueOf(height).intValue() : 0;
+    return metadata;
+  }
+
+  @TargetApi(10)
+  public static long getClipDurationMillis(MediaMetadataRetriever retriever) {
+    String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+    return clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+  }
+}
