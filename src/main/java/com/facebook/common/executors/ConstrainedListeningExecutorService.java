@@ -98,7 +98,7 @@ public class ConstrainedListeningExecutorService extends AbstractListeningExecut
     // attached.
     queueCapacity = this.queue.remainingCapacity();
     // Completion listeners run inline on the thread that completes the future.
-    callbackExecutor = MoreExecutors.sameThreadExecutor();
+    callbackExecutor = MoreExecutors.directExecutor();
     // One shared worker runnable is handed to the executor once for each started worker.
     worker = new QueueWorker(this);
     activeWorkerCount = new AtomicInteger(0);

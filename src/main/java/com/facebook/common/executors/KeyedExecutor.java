@@ -126,7 +126,7 @@ public class KeyedExecutor {
       // to execute on a different thread
       ListeningExecutorService taskExecutor = localCounter.get() > 2
           ? executor
-          : MoreExecutors.sameThreadExecutor();
+          : MoreExecutors.directExecutor();
 
       KeyedTask task = queue.tasks.remove();
       // queue.future is assigned before the listener is added. If the listener fires immediately,

@@ -3,9 +3,7 @@ package com.facebook.reel.problems;
 import android.content.Context;
 
 import com.facebook.Session;
-import com.facebook.reel.R$drawable;
-import com.facebook.reel.R$layout;
-import com.facebook.reel.R$string;
+import com.facebook.reel.R;
 import com.facebook.reel.UserAgentUtil;
 import com.facebook.reportaproblem.base.ReportAProblemConfig;
 import com.facebook.reportaproblem.base.bugreport.BitmapDecoder;
@@ -33,8 +31,8 @@ public final class RiffRapConfig extends ReportAProblemConfig {
   protected final List<BugReportCategoryInfo> getGeneralCategoryInfos() {
     List<BugReportCategoryInfo> categoryInfos = new ArrayList<BugReportCategoryInfo>();
     // Exactly one general category is offered.
-    categoryInfos.add(new BugReportCategoryInfo(this.mContext.getString(R$string.riff),
-      863115310401609L, R$drawable.report));
+    categoryInfos.add(new BugReportCategoryInfo(this.mContext.getString(R.string.riff),
+      863115310401609L, R.drawable.report));
     return categoryInfos;
   }
 
@@ -54,7 +52,7 @@ public final class RiffRapConfig extends ReportAProblemConfig {
 
   @Override
   public final Integer getThankYouLayoutOverride() {
-    return R$layout.rap_thank_you;
+    return R.layout.rap_thank_you;
   }
 
   @Override

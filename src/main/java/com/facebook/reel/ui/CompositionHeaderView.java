@@ -13,12 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.common.numbers.NumberTruncationUtil;
-import com.facebook.reel.R$color;
-import com.facebook.reel.R$dimen;
-import com.facebook.reel.R$drawable;
-import com.facebook.reel.R$id;
-import com.facebook.reel.R$string;
-import com.facebook.reel.R$style;
+import com.facebook.reel.R;
 import com.facebook.reel.RiffApplication;
 import com.facebook.reel.ui.widget.CenteredImageSpan;
 
@@ -61,17 +56,17 @@ public class CompositionHeaderView extends LinearLayout {
 
         // The child views exist only after inflation; setEnabled and setCompositionState need this
         // to have run first.
-        titleView = (TextView) findViewById(R$id.composition_header_title);
-        clipCountView = (TextView) findViewById(R$id.composition_header_clipcount_text);
-        viewCountView = (TextView) findViewById(R$id.composition_header_viewcount_text);
-        optionsButton = findViewById(R$id.composition_header_btn_options);
+        titleView = (TextView) findViewById(R.id.composition_header_title);
+        clipCountView = (TextView) findViewById(R.id.composition_header_clipcount_text);
+        viewCountView = (TextView) findViewById(R.id.composition_header_viewcount_text);
+        optionsButton = findViewById(R.id.composition_header_btn_options);
 
         optionsButton.setOnClickListener(new OptionsOpenClickListener(this));
 
-        unreadDot = getResources().getDrawable(R$drawable.unread_dot);
+        unreadDot = getResources().getDrawable(R.drawable.unread_dot);
         unreadDot.setBounds(0, 0, unreadDot.getIntrinsicWidth(), unreadDot.getIntrinsicHeight());
 
-        featuredLabel = getResources().getString(R$string.featured);
+        featuredLabel = getResources().getString(R.string.featured);
     }
 
     @Override
@@ -113,15 +108,15 @@ public class CompositionHeaderView extends LinearLayout {
                 builder.append(" ");
                 builder.append(featuredLabel);
                 builder.setSpan(
-                        new TextAppearanceSpan(getContext(), R$style.featuredText),
+                        new TextAppearanceSpan(getContext(), R.style.featuredText),
                         builder.length() - featuredLabel.length(),
                         builder.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 builder.setSpan(
                         new RoundedBackgroundSpan(
-                                getResources().getDimensionPixelSize(R$dimen.featured_padding),
-                                getResources().getColor(R$color.riff_pink)),
+                                getResources().getDimensionPixelSize(R.dimen.featured_padding),
+                                getResources().getColor(R.color.riff_pink)),
                         builder.length() - featuredLabel.length(),
                         builder.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -139,7 +134,7 @@ public class CompositionHeaderView extends LinearLayout {
                         builder.length() - 1,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.setSpan(
-                        new CenteredImageSpan(getContext(), R$drawable.unread_dot),
+                        new CenteredImageSpan(getContext(), R.drawable.unread_dot),
                         builder.length() - 1,
                         builder.length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1,3 +1,0 @@
-package com.facebook.reel;
-
-public class R {}
