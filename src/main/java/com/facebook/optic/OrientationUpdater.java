@@ -16,8 +16,8 @@ final class OrientationUpdater implements Callable {
 
    @Override
    public final Object call() {
-      this.device.camera.setDisplayOrientation(this.device.getCurrentCameraDisplayOrientation());
       this.device.displayRotation = this.displayRotation;
+      this.device.camera.setDisplayOrientation(this.device.getCurrentCameraDisplayOrientation());
       return CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing)).getPreviewSize();
    }
 }
