@@ -40,6 +40,14 @@ public class BLog {
     log(Log.DEBUG, tag, tr, msg);
   }
 
+  public static void d(Class<?> tag, String msg, Object... args) {
+    log(Log.DEBUG, tag.getSimpleName(), null, msg, args);
+  }
+
+  public static void d(Class<?> tag, String msg, Throwable tr) {
+    log(Log.DEBUG, tag.getSimpleName(), tr, msg);
+  }
+
   public static void i(String tag, String msg, Object... args) {
     log(Log.INFO, tag, null, msg, args);
   }

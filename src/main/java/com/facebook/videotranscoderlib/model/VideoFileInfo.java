@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.facebook.debug.log.BLog;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Only suppresses lint for API 17 calls; it adds no runtime version check.
@@ -114,7 +115,11 @@ public class VideoFileInfo {
         } catch (Exception e) {
             BLog.e(TAG, "Can't get the video metadata", e);
         } finally {
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                BLog.e(TAG, "Can't release the metadata retriever", e);
+            }
         }
     }
 
