@@ -14,10 +14,10 @@ final class DelayedTraceStarter implements Runnable {
     } catch (InterruptedException e) {
       // nothing
     }
-    SystraceMetadata.access$3300();
-    SystraceMetadata.access$3400();
-    if (SystraceMetadata.access$3500()) {
-      SystraceMetadata.access$3600();
+    SystraceMetadata.traceProcessMetadata();
+    SystraceMetadata.traceMainThreadMetadata();
+    if (SystraceMetadata.isTracing()) {
+      SystraceMetadata.traceAllThreadsMetadata();
     }
   }
 }

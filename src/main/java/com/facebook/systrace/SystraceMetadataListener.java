@@ -13,12 +13,12 @@ final class SystraceMetadataListener implements TraceListener {
 
   @Override
   public final void onTraceStarted() {
-    SystraceMetadata.access$3100();
+    SystraceMetadata.onTraceStarted();
   }
 
   @Override
   public final void onTraceStopped() {
-    SystraceMetadata.access$3200();
+    SystraceMetadata.onTraceStopped();
   }
 
 }
