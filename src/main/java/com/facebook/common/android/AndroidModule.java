@@ -42,6 +42,8 @@ import com.facebook.inject.AbstractLibraryModule;
 import com.facebook.inject.InjectorModule;
 import com.facebook.inject.ProviderMethod;
 
+import java.lang.reflect.Constructor;
+
 import javax.inject.Singleton;
 
 /**
@@ -231,8 +233,16 @@ public class AndroidModule extends AbstractLibraryModule {
   @ProviderMethod
   @Singleton
   static ConnectivityManagerCompat provideConnectivityManagerCompat() {
-    // Needs no Context, so one shared instance serves every injector.
-    return new ConnectivityManagerCompat();
+    // Needs no Context, so one shared instance serves every injector. Support-v4 23 made the
+    // constructor private (the class holds only static methods), so it is called by reflection.
+    try {
+      Constructor<ConnectivityManagerCompat> constructor =
+          ConnectivityManagerCompat.class.getDeclaredConstructor();
+      constructor.setAccessible(true);
+      return constructor.newInstance();
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException(e);
+    }
   }
 
   @ProviderMethod

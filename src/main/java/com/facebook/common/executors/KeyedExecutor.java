@@ -11,6 +11,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -124,7 +125,7 @@ public class KeyedExecutor {
 
       // if we're executing too many nested tasks, prevent a stack overflow by forcing the tail call
       // to execute on a different thread
-      ListeningExecutorService taskExecutor = localCounter.get() > 2
+      Executor taskExecutor = localCounter.get() > 2
           ? executor
           : MoreExecutors.directExecutor();
 

@@ -10,6 +10,6 @@ import java.util.concurrent.Callable;
  * can attach listeners.
  */
 public interface ListeningPrioritizedExecutorService extends PrioritizedExecutorService, ListeningExecutorService {
-  <T> ListenableFuture<T> submitWithPriority(PrioritizedExecutorService$TaskPriority taskPriority, Callable<T> callable);
-  ListenableFuture<?> submitWithPriority(PrioritizedExecutorService$TaskPriority taskPriority, Runnable runnable);
+  <T> ListenableFuture<T> submitWithPriority(PrioritizedExecutorService.TaskPriority taskPriority, Callable<T> callable);
+  ListenableFuture<?> submitWithPriority(PrioritizedExecutorService.TaskPriority taskPriority, Runnable runnable);
 }

@@ -7,15 +7,22 @@ import java.util.concurrent.Future;
 
 public interface PrioritizedExecutorService extends ExecutorService {
 
+  /** Queued tasks of a higher priority run first. */
+  enum TaskPriority {
+    HIGH,
+    NORMAL,
+    LOW,
+  }
+
   /**
    * Priority-aware counterparts of submit; the priority is chosen per call.
    */
-  Future<?> submitWithPriority(PrioritizedExecutorService$TaskPriority taskPriority, Runnable runnable);
+  Future<?> submitWithPriority(PrioritizedExecutorService.TaskPriority taskPriority, Runnable runnable);
 
-  <T> Future<T> submitWithPriority(PrioritizedExecutorService$TaskPriority taskPriority, Callable<T> callable);
+  <T> Future<T> submitWithPriority(PrioritizedExecutorService.TaskPriority taskPriority, Callable<T> callable);
 
   /**
    * Returns an Executor for the given priority.
    */
-  Executor forPriority(PrioritizedExecutorService$TaskPriority taskPriority);
+  Executor forPriority(PrioritizedExecutorService.TaskPriority taskPriority);
 }
