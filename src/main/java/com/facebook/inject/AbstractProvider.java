@@ -10,7 +10,7 @@ import javax.inject.Provider;
  */
 public abstract class AbstractProvider<T> implements Provider<T> {
 
-  private FbInjector mInjector;
+  FbInjector mInjector;
 
   final void setInjector(FbInjector injector) {
     mInjector = injector;

@@ -41,11 +41,13 @@ public class Binder {
    * constructor and hands it this injector, so its get() can build values on demand.
    */
   public <T extends AbstractProvider<?>> void bindAssistedProvider(final Class<T> type) {
-    bind(type).toProvider(new Provider<T>() {
+    bind(type).toProvider(new AbstractProvider<T>() {
       @Override
       public T get() {
         try {
-          return type.getDeclaredConstructor().newInstance();
+          T provider = type.getDeclaredConstructor().newInstance();
+          provider.setInjector(mInjector);
+          return provider;
         } catch (ReflectiveOperationException e) {
           throw new RuntimeException(e);
         }

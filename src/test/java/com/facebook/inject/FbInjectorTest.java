@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.facebook.common.executors.DefaultExecutorService;
 import com.facebook.common.executors.ExecutorsModule;
 import com.facebook.common.executors.ForUiThread;
+import com.facebook.common.executors.ForUiThreadWakeup;
 import com.facebook.common.time.MonotonicClock;
 import com.facebook.common.time.TimeModule;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -23,7 +24,9 @@ import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.time.Duration;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
@@ -56,10 +59,14 @@ public class FbInjectorTest {
     Executor uiExecutor = injector.getInstance(Executor.class, ForUiThread.class);
     assertSame(injector.getInstance(ListeningScheduledExecutorService.class, ForUiThread.class),
         uiExecutor);
-    boolean[] ran = new boolean[1];
+    boolean[] ran = new boolean[2];
     uiExecutor.execute(() -> ran[0] = Looper.myLooper() == Looper.getMainLooper());
-    shadowOf(Looper.getMainLooper()).idle();
+    // The wakeup executor comes from an assisted provider that the injector builds and fills.
+    injector.getInstance(ScheduledExecutorService.class, ForUiThreadWakeup.class)
+        .schedule(() -> ran[1] = true, 10, TimeUnit.MILLISECONDS);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     assertTrue(ran[0]);
+    assertTrue(ran[1]);
   }
 
   @Retention(RetentionPolicy.RUNTIME)
