@@ -11,8 +11,8 @@ import com.facebook.inject.AbstractProvider;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 
-final class FbErrorReporterImplProvider extends AbstractProvider {
-  public Object get() {
+final class FbErrorReporterImplProvider extends AbstractProvider<FbErrorReporterImpl> {
+  public FbErrorReporterImpl get() {
     // The employee and internal-build flags are passed as providers, so they are read when needed.
     // The executor, random source and context are resolved once, when the reporter is built.
     return new FbErrorReporterImpl(getProvider(TriState.class, IsMeUserAnEmployee.class),

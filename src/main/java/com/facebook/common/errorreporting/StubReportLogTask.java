@@ -32,7 +32,7 @@ final class StubReportLogTask implements Runnable {
       }
       // Only exceptionToPrint supplies a stack trace. Without it, just the text is logged.
       if (exceptionToPrint != null) {
-        BLog.w(tag, msg.toString(), exceptionToPrint);
+        BLog.w(tag, msg.toString(), (Throwable) exceptionToPrint);
 
       } else {
         BLog.w(tag, msg.toString());
