@@ -1,0 +1,45 @@
+package com.facebook.auth.viewercontext;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** The user that requests are made as, with the token that authenticates them. */
+public class ViewerContext implements Parcelable {
+  public static final Parcelable.Creator<ViewerContext> CREATOR = new ViewerContextCreator();
+
+  private final String userId;
+  private final String authToken;
+
+  public ViewerContext(String userId, String authToken) {
+    this.userId = userId;
+    this.authToken = authToken;
+  }
+
+  private ViewerContext(Parcel parcel) {
+    this(parcel.readString(), parcel.readString());
+  }
+
+  /** For ViewerContextCreator; the byte is ignored. */
+  ViewerContext(Parcel parcel, byte b) {
+    this(parcel);
+  }
+
+  public String getUserId() {
+    return userId;
+  }
+
+  public String getAuthToken() {
+    return authToken;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(userId);
+    dest.writeString(authToken);
+  }
+}
