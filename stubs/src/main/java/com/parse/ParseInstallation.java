@@ -1,0 +1,22 @@
+// Stand-in for the Parse SDK's ParseInstallation: this install's record in the local backend.
+package com.parse;
+
+import org.json.JSONObject;
+
+public class ParseInstallation extends ParseObject {
+  ParseInstallation(JSONObject data) {
+    super(data);
+  }
+
+  public static ParseInstallation getCurrentInstallation() {
+    return Parse.installation;
+  }
+
+  public String getInstallationId() {
+    return getString("installationId");
+  }
+
+  public ParseTask saveInBackground() {
+    return Parse.runInBackground(Parse::save);
+  }
+}

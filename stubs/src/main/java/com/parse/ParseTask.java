@@ -1,0 +1,22 @@
+// Stand-in for the task the Parse SDK's background calls return: waits for the call to finish.
+package com.parse;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+public final class ParseTask {
+  private final Future<?> future;
+
+  ParseTask(Future<?> future) {
+    this.future = future;
+  }
+
+  /** Returns once the call is done, whether it worked or not. */
+  public void waitForCompletion() throws InterruptedException {
+    try {
+      future.get();
+    } catch (ExecutionException e) {
+      // A failed call is done too; its error went to its callback, if any.
+    }
+  }
+}
