@@ -26,7 +26,7 @@ final class DataSourceCallback implements FileInputStreamOperation {
       }
     } catch (IOException e) {
       // On IOException, dataSourceSet stays false and the task reports failure.
-      BLog.w(MediaPlayerWrapper.TAG, "Error getting the FileDescriptor from a DiskCache FileInputStream", e);
+      BLog.w(MediaPlayerWrapper.playerTag, "Error getting the FileDescriptor from a DiskCache FileInputStream", e);
     }
   }
 }

@@ -2,13 +2,13 @@ package com.facebook.reel;
 
 import com.facebook.debug.log.BLog;
 import com.facebook.reel.analytics.RiffAnalytics;
-import com.facebook.reel.api.ParseApi$LoginCallback;
+import com.facebook.reel.api.ParseApi;
 
 /**
  * Every outcome dismisses the progress dialog first. Only success opens the feed; errors and
  * cancels leave the user on the login screen.
  */
-final class FacebookLoginCallback implements ParseApi$LoginCallback {
+final class FacebookLoginCallback implements ParseApi.LoginCallback {
   final LoginActivity activity;
 
   FacebookLoginCallback(LoginActivity activity) {

@@ -1,7 +1,7 @@
 package com.facebook.reel;
 
 import com.facebook.debug.log.BLog;
-import com.facebook.reel.data.DataController$CompositionCallback;
+import com.facebook.reel.data.DataController;
 import com.facebook.reel.model.CompositionState;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Refreshes from the network whether the disk load worked or failed. Results are ignored once the
  * controller is disabled.
  */
-final class LoadCacheCallback implements DataController$CompositionCallback {
+final class LoadCacheCallback implements DataController.CompositionCallback {
   final CompositionsFeedController controller;
 
   LoadCacheCallback(CompositionsFeedController controller) {

@@ -16,7 +16,7 @@ final class MediaSourceLoadTask extends AsyncTask<String, Void, Boolean> {
 
   @Override
   protected final Boolean doInBackground(String... params) {
-    this.wrapper.diskCache.executeOnStreamFromDiskCache(params[0], new DataSourceCallback(this));
+    this.wrapper.dataController.executeOnStreamFromDiskCache(params[0], new DataSourceCallback(this));
     return Boolean.valueOf(this.dataSourceSet);
   }
 
@@ -25,8 +25,8 @@ final class MediaSourceLoadTask extends AsyncTask<String, Void, Boolean> {
     super.onPostExecute(result);
     // A cancelled task never reports back, so a stale load cannot overwrite the wrapper's state.
     if (!isCancelled()) {
-      this.wrapper.dataSourceSet = result.booleanValue();
-      this.wrapper.onDataSourceLoaded();
+      this.wrapper.bound = result.booleanValue();
+      this.wrapper.startIfReady();
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.facebook.reel;
 
 import com.facebook.debug.log.BLog;
-import com.facebook.reel.data.DataController$CompositionCallback;
+import com.facebook.reel.data.DataController;
 import com.facebook.reel.model.CompositionState;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Stops the refresh indicator on success or error; the list itself is not used here. Results are
  * ignored once disabled.
  */
-final class RefreshCallback implements DataController$CompositionCallback {
+final class RefreshCallback implements DataController.CompositionCallback {
   final CompositionsFeedController controller;
 
   RefreshCallback(CompositionsFeedController controller) {

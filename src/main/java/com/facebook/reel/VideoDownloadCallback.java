@@ -1,9 +1,9 @@
 package com.facebook.reel;
 
 import com.facebook.debug.log.BLog;
-import com.facebook.reel.data.DataController$VideoCallback;
+import com.facebook.reel.data.DataController;
 
-final class VideoDownloadCallback implements DataController$VideoCallback {
+final class VideoDownloadCallback implements DataController.VideoCallback {
   final MediaPlayerWrapper wrapper;
   final String url;
 

@@ -1,0 +1,23 @@
+package com.facebook.reel.data;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+/**
+ * Matches every request that is not tagged with the given composition.
+ */
+final class CancelCompositionRequestsFilter implements RequestQueue.RequestFilter {
+
+  final DataController controller;
+  final String compositionUuid;
+
+  CancelCompositionRequestsFilter(DataController controller, String compositionUuid) {
+    this.controller = controller;
+    this.compositionUuid = compositionUuid;
+  }
+
+  @Override
+  public final boolean apply(Request<?> request) {
+    return !compositionUuid.equals(request.getTag());
+  }
+}

@@ -1,0 +1,26 @@
+package com.facebook.reel.data;
+
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+/**
+ * Matches the download requests of one video.
+ */
+final class CancelVideoRequestsFilter implements RequestQueue.RequestFilter {
+
+  final DataController controller;
+  final String videoUuid;
+
+  CancelVideoRequestsFilter(DataController controller, String videoUuid) {
+    this.controller = controller;
+    this.videoUuid = videoUuid;
+  }
+
+  @Override
+  public final boolean apply(Request<?> request) {
+    return request instanceof VideoRequest
+        && TextUtils.equals(((VideoRequest) request).getVideoUUID(), videoUuid);
+  }
+}

@@ -1,0 +1,29 @@
+package com.facebook.reel.data;
+
+import com.facebook.debug.log.BLog;
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+import java.util.Map;
+
+/**
+ * The video is already gone from the local list; once the server has deleted it too, the list is
+ * stored, so the next start doesn't show it from disk.
+ */
+final class DeleteVideoCallback extends FunctionCallback<Map<String, String>> {
+
+  final DataController controller;
+
+  DeleteVideoCallback(DataController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public final void done(Map<String, String> result, ParseException e) {
+    if (e == null) {
+      controller.saveCompositionsToDisk();
+    } else {
+      BLog.e(DataController.TAG, "Error deleting video", e);
+    }
+  }
+}
