@@ -44,7 +44,7 @@ public class ParseFacebookUtils {
           ParseUser previous = Parse.currentUser;
           JSONObject data = new JSONObject()
               .put("objectId", previous != null && fbid.equals(previous.getString("fbid"))
-                  ? previous.getObjectId() : UUID.randomUUID().toString().substring(0, 10))
+                  ? previous.getObjectId() : UUID.randomUUID().toString().replace("-", "").substring(0, 10))
               .put("fbid", fbid)
               .put("name", account.optString("name"))
               .put("accessToken", UUID.randomUUID().toString())

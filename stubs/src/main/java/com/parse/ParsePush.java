@@ -2,7 +2,6 @@
 package com.parse;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 public class ParsePush {
   public static ParseTask subscribeInBackground(String channel) {
@@ -13,12 +12,13 @@ public class ParsePush {
         channels = new JSONArray();
         installation.put("channels", channels);
       }
+      boolean subscribed = false;
       for (int i = 0; i < channels.length(); i++) {
-        if (channel.equals(channels.optString(i))) {
-          return installation.saveInBackground();
-        }
+        subscribed |= channel.equals(channels.optString(i));
       }
-      channels.put(channel);
+      if (!subscribed) {
+        channels.put(channel);
+      }
     }
     return installation.saveInBackground();
   }
