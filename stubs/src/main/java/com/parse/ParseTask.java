@@ -6,6 +6,7 @@ import java.util.concurrent.Future;
 
 public final class ParseTask {
   private final Future<?> future;
+  private Exception error;
 
   ParseTask(Future<?> future) {
     this.future = future;
@@ -16,7 +17,13 @@ public final class ParseTask {
     try {
       future.get();
     } catch (ExecutionException e) {
-      // A failed call is done too; its error went to its callback, if any.
+      // A failed call is done too; its error went to its callback, if any, and to getError.
+      error = e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
     }
+  }
+
+  /** After waitForCompletion: why the call failed, or null when it worked. */
+  public Exception getError() {
+    return error;
   }
 }

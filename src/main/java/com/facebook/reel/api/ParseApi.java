@@ -26,6 +26,7 @@ import com.parse.ParseFacebookUtils;
 import com.parse.ParseFile;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
+import com.parse.ParseTask;
 import com.parse.ParseUser;
 import com.parse.ProgressCallback;
 
@@ -311,9 +312,9 @@ public class ParseApi {
             params.put("file", savedFile);
             params.put("thumbnail", savedThumb);
             params.put("shareToFacebook", shareToFacebook);
-            ParseCloud.callFunctionInBackground(
+            waitForSuccess(ParseCloud.callFunctionInBackground(
                     "addVideo",
-                    params).waitForCompletion();
+                    params));
         }
     }
 
@@ -341,9 +342,9 @@ public class ParseApi {
             params.put("shareToFacebook", shareToFacebook);
             params.put("title", title);
             params.put("uniqueCompositionId", uniqueCompositionId);
-            ParseCloud.callFunctionInBackground(
+            waitForSuccess(ParseCloud.callFunctionInBackground(
                     "createComposition",
-                    params).waitForCompletion();
+                    params));
         }
     }
 
@@ -359,7 +360,7 @@ public class ParseApi {
             final ProgressCallback progressCallback = new UploadProgressCallback(this, callback);
 
             // Waits here so the returned ParseFile is the one that was saved.
-            parseFile.saveInBackground(progressCallback).waitForCompletion();
+            waitForSuccess(parseFile.saveInBackground(progressCallback));
             return parseFile;
         } catch (IOException e) {
             BLog.e(LOG_TAG, e, "Unable to read file %s", videoFile.getAbsolutePath());
@@ -368,6 +369,16 @@ public class ParseApi {
         } catch (InterruptedException e) {
             BLog.e(LOG_TAG, e, "Interrupted while uploading file %s", videoFile.getAbsolutePath());
             throw e;
+        }
+    }
+
+    /**
+     * A failed save or cloud call throws, so the upload is retried instead of counted as done.
+     */
+    private static void waitForSuccess(ParseTask task) throws IOException, InterruptedException {
+        task.waitForCompletion();
+        if (task.getError() != null) {
+            throw new IOException(task.getError());
         }
     }
 

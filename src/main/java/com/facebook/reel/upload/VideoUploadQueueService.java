@@ -110,8 +110,9 @@ public class VideoUploadQueueService extends Service implements VideoUploadTask.
 
   @Override
   public void onFailure(final VideoUploadTask task) {
+    mIsRunning = false;
     // Moves the task from the head to the tail, rewriting it with its increased attempt count.
-    // add() also sends another start command to the service.
+    // add() also sends another start command to the service, which runs the next task.
     mQueue.remove();
     mQueue.add(task);
     stopForeground(true);

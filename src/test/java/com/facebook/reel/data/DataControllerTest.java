@@ -1,0 +1,209 @@
+package com.facebook.reel.data;
+
+import static com.facebook.reel.TestHost.await;
+import static com.facebook.reel.TestHost.feed;
+import static com.facebook.reel.TestHost.post;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.facebook.reel.RiffApplication;
+import com.facebook.reel.TestHost;
+import com.facebook.reel.api.ParseApi;
+import com.facebook.reel.model.CompositionState;
+import com.google.common.io.ByteStreams;
+import com.parse.ParseException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataControllerTest {
+  private Context context;
+  private ParseApi api;
+  private DataController data;
+
+  @Before
+  public void signIn() {
+    context = RuntimeEnvironment.getApplication();
+    api = RiffApplication.getParseApi();
+    data = RiffApplication.getDataController();
+    TestHost.signIn();
+  }
+
+  private static List<String> ids(List<CompositionState> compositions) {
+    List<String> ids = new ArrayList<>();
+    for (CompositionState composition : compositions) {
+      ids.add(composition.getUUID());
+    }
+    return ids;
+  }
+
+  @Test
+  public void feedLoadsFromTheDiskCacheThenFromTheBackend() throws Exception {
+    post("c1", "v1", new byte[] {1, 2});
+    feed().get(0).setLatestSeenVideoIndex(0);
+    long seen = data.getCompositionStateList().get(0).getLatestSeenVideoCreatedAt();
+    post("c2", "v2", new byte[] {3, 4});
+
+    // A new start reads the feed stored by the last refresh.
+    DataController restarted =
+        new DataController(context, api, RiffApplication.getSharedPrefsController());
+    final List<List<CompositionState>> fromDisk = new ArrayList<>();
+    restarted.getCompositionsFromDisk(new DataController.CompositionCallback() {
+      @Override
+      public void onSuccess(List<CompositionState> compositionStates) {
+        fromDisk.add(compositionStates);
+      }
+
+      @Override
+      public void onError(Exception e) {
+      }
+    });
+    assertEquals(Arrays.asList("c1"), ids(fromDisk.get(0)));
+
+    // The refresh brings the new composition and keeps what was seen of the old one.
+    assertEquals(Arrays.asList("c2", "c1"), ids(feed()));
+    assertEquals(seen, data.getCompositionStateList().get(1).getLatestSeenVideoCreatedAt());
+    assertEquals(Arrays.asList("c2", "c1"),
+        ids(RiffApplication.getSharedPrefsController().getCompositions()));
+  }
+
+  @Test
+  public void titleSuggestionsAreFetchedAtStartAndStored() {
+    await(() -> !data.getSuggestions().isEmpty());
+    assertEquals(Arrays.asList("My morning", "Dance break", "Show us your pet",
+        "Best view in town"), data.getSuggestions());
+  }
+
+  @Test
+  public void aVideoIsDownloadedIntoTheDiskCacheAndReadBackAsAStream() throws Exception {
+    byte[] bytes = new byte[100000];
+    Arrays.fill(bytes, (byte) 7);
+    post("c1", "v1", bytes);
+    String url = feed().get(0).getVideos().get(0).getUrl();
+    final String[] done = new String[1];
+    data.downloadVideo("c1", "v1", url, new DataController.VideoCallback() {
+      @Override
+      public void onSuccess(String videoUri) {
+        done[0] = videoUri;
+      }
+
+      @Override
+      public void onError() {
+        done[0] = "error";
+      }
+    });
+    await(() -> done[0] != null);
+    assertEquals("c1", done[0]);
+    assertTrue(data.containsKeyInDiskCache("v1"));
+    final byte[][] read = new byte[1][];
+    data.executeOnStreamFromDiskCache("v1", stream -> {
+      try {
+        read[0] = ByteStreams.toByteArray(stream);
+      } catch (IOException e) {
+        throw new AssertionError(e);
+      }
+    });
+    assertArrayEquals(bytes, read[0]);
+  }
+
+  @Test
+  public void viewCountsAreSentOnceTheirDelayHasPassed() throws Exception {
+    post("c1", "v1", new byte[] {1, 2});
+    data.increaseViewCount("c1");
+    data.increaseViewCount("c1");
+    shadowOf(Looper.getMainLooper()).idleFor(ViewCountCollector.SEND_INTERVAL_SECOND - 1,
+        TimeUnit.SECONDS);
+    assertEquals(0, feed().get(0).getViewCount());
+    shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    assertEquals(2, feed().get(0).getViewCount());
+  }
+
+  @Test
+  public void anEmptyViewCountMapSendsNothing() {
+    final List<String> answered = new ArrayList<>();
+    api.compositionsViewed(new HashMap<String, Integer>(), new Answer(answered, "empty"));
+    api.compositionsViewed(new HashMap<>(Collections.singletonMap("none", 1)),
+        new Answer(answered, "one"));
+    await(() -> !answered.isEmpty());
+    assertEquals(Arrays.asList("one"), answered);
+  }
+
+  @Test
+  public void deletesAndReportsVideos() throws Exception {
+    post("c1", "v1", new byte[] {1, 2});
+    post("c1+", "v2", new byte[] {3, 4});
+    assertEquals(2, feed().get(0).getClipCount());
+
+    data.deleteVideo("c1", "v2");
+    assertEquals(1, data.getCompositionStateList().get(0).getClipCount());
+    assertEquals(1, feed().get(0).getClipCount());
+
+    final List<String> reports = new ArrayList<>();
+    data.reportVideo("c1", "v1", "spam", new Report(reports, "v1"));
+    data.reportVideo("c1", "v9", null, new Report(reports, "v9"));
+    await(() -> reports.size() == 2);
+    assertEquals(Arrays.asList("v1 sent", "v9 failed"), reports);
+
+    // Deleting the first video deletes the composition.
+    data.deleteVideo("c1", "v1");
+    assertTrue(data.getCompositionStateList().isEmpty());
+    assertTrue(feed().isEmpty());
+  }
+
+  private static final class Answer implements ParseApi.CompositionsViewedCallback {
+    final List<String> answered;
+    final String name;
+
+    Answer(List<String> answered, String name) {
+      this.answered = answered;
+      this.name = name;
+    }
+
+    @Override
+    public void onSuccess(HashMap<String, Integer> viewUpdates) {
+      answered.add(name);
+    }
+
+    @Override
+    public void onError(ParseException e) {
+      answered.add(name);
+    }
+  }
+
+  private static final class Report implements DataController.ReportCallback {
+    final List<String> reports;
+    final String video;
+
+    Report(List<String> reports, String video) {
+      this.reports = reports;
+      this.video = video;
+    }
+
+    @Override
+    public void onSuccess() {
+      reports.add(video + " sent");
+    }
+
+    @Override
+    public void onError(Exception e) {
+      reports.add(video + " failed");
+    }
+  }
+}
