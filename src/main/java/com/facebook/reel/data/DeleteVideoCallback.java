@@ -7,8 +7,7 @@ import com.parse.ParseException;
 import java.util.Map;
 
 /**
- * The video is already gone from the local list; once the server has deleted it too, the list is
- * stored, so the next start doesn't show it from disk.
+ * The video is already gone from the local list when the server answers; a failure is logged.
  */
 final class DeleteVideoCallback extends FunctionCallback<Map<String, String>> {
 
@@ -20,9 +19,7 @@ final class DeleteVideoCallback extends FunctionCallback<Map<String, String>> {
 
   @Override
   public final void done(Map<String, String> result, ParseException e) {
-    if (e == null) {
-      controller.saveCompositionsToDisk();
-    } else {
+    if (e != null) {
       BLog.e(DataController.TAG, "Error deleting video", e);
     }
   }
