@@ -91,7 +91,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
             activity.shareSwitch.setEnabled(false);
             activity.postButton.setEnabled(false);
             activity.parseApi.getFbPublishPermissionIfNotAvaialable(activity,
-                    new PublishPermissionCallback(activity));
+                    new LoginCallbackHandler(activity));
         }
     }
 
@@ -105,17 +105,17 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
         if (activity.captureState == TransitionState.IDLE) {
             activity.openFeed();
         } else if (activity.captureState == TransitionState.RECORDING) {
-            new CancelRecordingTransition(activity, activity.squareView, activity).start();
+            new StopRecordingTransition(activity, activity.squareView, activity).start();
         }
     }
 
     static void restartCapture(CaptureActivity activity) {
-        new RestartCaptureTransition(activity, activity.squareView, activity).start();
+        new FinishTransition(activity, activity.squareView, activity).start();
     }
 
     static void finishRecording(CaptureActivity activity) {
         RiffAnalytics.trackFunnelEvent("takenVideo");
-        new FinishRecordingTransition(activity, activity.squareView, activity).start();
+        new RecordStopTransition(activity, activity.squareView, activity).start();
     }
 
     /**
@@ -136,12 +136,12 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
     }
 
     static void flipCamera(CaptureActivity activity) {
-        new FlipCameraTransition(activity, activity.squareView, activity).start();
+        new SwitchCameraTransition(activity, activity.squareView, activity).start();
     }
 
     static void startRecording(CaptureActivity activity) {
         RiffAnalytics.trackFunnelEvent("takeVideo");
-        new StartRecordingTransition(activity, activity.squareView, activity).start();
+        new RecordStartTransition(activity, activity.squareView, activity).start();
     }
 
     static void muteSounds(CaptureActivity activity) {

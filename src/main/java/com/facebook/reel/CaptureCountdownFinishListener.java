@@ -11,9 +11,9 @@ final class CaptureCountdownFinishListener implements OnAnimationFinishedListene
 
   @Override
   public final void onAnimationFinished() {
-    // If the countdown was cancelled, the end of its animation is ignored.
-    if (!this.activity.countdownCancelled) {
-      CaptureActivity.onCountdownFinished(this.activity);
+    // A transition aborts the countdown, so an end arriving during one is ignored.
+    if (!this.activity.transitionInProgress) {
+      CaptureActivity.startRecording(this.activity);
     }
   }
 }

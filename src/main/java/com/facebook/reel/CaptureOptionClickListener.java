@@ -14,6 +14,6 @@ final class CaptureOptionClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    CaptureActivity.onOptionButtonClicked(this.activity);
+    CaptureActivity.flipCamera(this.activity);
   }
 }

@@ -11,8 +11,8 @@ final class CaptureRestartClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Pending actions are cleared before capture is restarted.
-    CaptureActivity.cancelPendingActions(this.activity);
+    // The progress timer is cancelled before capture is restarted.
+    CaptureActivity.cancelCountDownTimer(this.activity);
     CaptureActivity.restartCapture(this.activity);
   }
 }

@@ -11,8 +11,8 @@ final class CaptureStopClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Pending actions are cleared before capture is stopped.
-    CaptureActivity.cancelPendingActions(this.activity);
-    CaptureActivity.stopCapture(this.activity);
+    // The progress timer is cancelled before capture is stopped.
+    CaptureActivity.cancelCountDownTimer(this.activity);
+    CaptureActivity.cancelCapture(this.activity);
   }
 }

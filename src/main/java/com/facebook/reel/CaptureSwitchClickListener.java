@@ -11,8 +11,8 @@ final class CaptureSwitchClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Pending actions are cleared before the capture UI is updated.
-    CaptureActivity.cancelPendingActions(this.activity);
-    CaptureActivity.updateCaptureUi(this.activity);
+    // The progress timer is cancelled before the recording is finished.
+    CaptureActivity.cancelCountDownTimer(this.activity);
+    CaptureActivity.finishRecording(this.activity);
   }
 }

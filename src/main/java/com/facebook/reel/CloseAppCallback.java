@@ -1,6 +1,6 @@
 package com.facebook.reel;
 
-final class CloseAppCallback implements VersionChecker$VersionCheckerCallback {
+final class CloseAppCallback implements VersionChecker.VersionCheckerCallback {
   final FeedActivity activity;
 
   CloseAppCallback(FeedActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.facebook.debug.log.BLog;
 
-final class CompositionProminentListener implements FeedScrollListener$OnCompositionBecameProminentListener {
+final class CompositionProminentListener implements FeedScrollListener.OnCompositionBecameProminentListener {
   final FeedActivity activity;
 
   CompositionProminentListener(FeedActivity activity) {

@@ -15,6 +15,6 @@ final class CreateCompositionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The funnel start is logged before the create screen opens.
     RiffAnalytics.trackFunnelStart("createComposition");
-    FeedActivity.openCreateVideo(this.activity);
+    this.activity.startCreateVideoActivity();
   }
 }

@@ -11,7 +11,7 @@ final class CreateVideoSubmitClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Passes the clicked view through to onSubmitClick.
-    CreateVideoActivity.onSubmitClick(activity, v);
+    // Passes the clicked view through to applySuggestion.
+    CreateVideoActivity.applySuggestion(activity, v);
   }
 }

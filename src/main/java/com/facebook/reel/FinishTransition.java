@@ -15,20 +15,20 @@ final class FinishTransition extends TransitionCoreographer {
 
   @Override
   public final void onBegin() {
-    CaptureActivity.prepareIdleState(this.activity);
+    CaptureActivity.stopPlayback(this.activity);
     // No asynchronous work is needed, so the action ends right after preparing the idle state.
     onActionFinished();
   }
 
   @Override
   public final void onMiddle() {
-    this.activity.state = TransitionState.IDLE;
-    this.activity.onStateChanged();
+    this.activity.captureState = TransitionState.IDLE;
+    this.activity.updateViewsForState();
   }
 
   @Override
   public final void onFinish() {
     // completeTransition runs only after the state has become IDLE.
-    this.activity.completeTransition();
+    this.activity.resetCaptureWithAnimation();
   }
 }

@@ -8,7 +8,6 @@ final class HelpOptionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The help entry point is handled by LoginActivity.onHelpClick.
-    LoginActivity.onHelpClick(activity);
+    activity.openPrivacyPolicy();
   }
 }

@@ -3,10 +3,10 @@ package com.facebook.reel;
 import android.view.View;
 
 final class HolderClickListener implements View.OnClickListener {
-  final CreateVideoAdapter$Holder holder;
+  final CreateVideoAdapter.Holder holder;
   final CreateVideoAdapter adapter;
 
-  HolderClickListener(CreateVideoAdapter$Holder holder, CreateVideoAdapter adapter) {
+  HolderClickListener(CreateVideoAdapter.Holder holder, CreateVideoAdapter adapter) {
     this.holder = holder;
     this.adapter = adapter;
   }

@@ -31,7 +31,7 @@ public class LoginActivity extends Activity {
   void startLogin() {
     // Indeterminate dialog; onDestroy dismisses it if it is still showing.
     progressDialog = ProgressDialog.show(this, "", "Logging in...", true);
-    parseApi.login(this, new LoginCallback(this));
+    parseApi.login(this, new FacebookLoginCallback(this));
   }
 
   void openTermsOfUse() {

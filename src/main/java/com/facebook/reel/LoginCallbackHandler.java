@@ -11,15 +11,15 @@ final class LoginCallbackHandler implements LoginCallback {
 
   @Override
   public final void cancel() {
-    // Cancel and error uncheck the toggle. Every outcome re-enables the login toggle and the
-    // submit button.
-    this.activity.loginToggle.setChecked(false);
+    // Cancel and error uncheck the toggle. Every outcome re-enables the share switch and the
+    // post button.
+    this.activity.shareSwitch.setChecked(false);
     enableControls();
   }
 
   @Override
   public final void onError(Exception exception) {
-    this.activity.loginToggle.setChecked(false);
+    this.activity.shareSwitch.setChecked(false);
     enableControls();
   }
 
@@ -29,7 +29,7 @@ final class LoginCallbackHandler implements LoginCallback {
   }
 
   private void enableControls() {
-    this.activity.loginToggle.setEnabled(true);
-    this.activity.submitButton.setEnabled(true);
+    this.activity.shareSwitch.setEnabled(true);
+    this.activity.postButton.setEnabled(true);
   }
 }

@@ -9,7 +9,6 @@ final class LoginOptionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The login entry point is handled by LoginActivity.onLoginClick.
-    LoginActivity.onLoginClick(activity);
+    activity.startLogin();
   }
 }

@@ -9,6 +9,6 @@ final class PostClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Same action as the keyboard Done key in SubmitEditorActionListener.
-    CreateVideoActivity.submitVideo(activity);
+    CreateVideoActivity.submitTitle(activity);
   }
 }

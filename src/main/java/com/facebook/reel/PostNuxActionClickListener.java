@@ -11,8 +11,8 @@ final class PostNuxActionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The NUX is dismissed before onPostNuxAccepted runs.
+    // The NUX is dismissed before the video is posted.
     this.activity.nuxController.dismissNux(NuxController.Nux.POST);
-    CaptureActivity.onPostNuxAccepted(this.activity);
+    CaptureActivity.postVideo(this.activity);
   }
 }

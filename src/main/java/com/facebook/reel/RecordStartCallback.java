@@ -26,6 +26,6 @@ final class RecordStartCallback implements Callback {
     // The transition is finished before the activity hears of the failure. Toast length 1 is a
     // long toast.
     this.transition.activity.onTransitionFinished();
-    this.transition.activity.onRecordingStartFailed();
+    this.transition.activity.releaseCapture();
   }
 }

@@ -19,19 +19,20 @@ final class RecordStartTransition extends TransitionCoreographer {
   public final void onBegin() {
     // The file info records whether the front camera is used; its path must exist before recording
     // starts.
-    this.activity.videoFileInfo = new VideoFileInfo(Utils.getUniqueVideoFilePath(this.activity.getApplicationContext()), this.activity.camera.getCameraFacing() == CameraDevice.CameraFacing.FRONT);
-    CaptureActivity.onRecordingBegin(this.activity);
+    this.activity.videoFileInfo = new VideoFileInfo(Utils.getUniqueVideoFilePath(this.activity.getApplicationContext()), this.activity.cameraPreviewView.getCameraFacing() == CameraDevice.CameraFacing.FRONT);
+    CaptureActivity.muteSounds(this.activity);
     // The callback ends the action phase on success and aborts the transition on failure.
-    this.activity.camera.startVideoRecording(new RecordStartCallback(this), this.activity.videoFileInfo.getPath());
+    this.activity.cameraPreviewView.startVideoRecording(new RecordStartCallback(this), this.activity.videoFileInfo.getPath());
   }
 
   @Override
   public final void onMiddle() {
-    this.activity.prepareRecordingState();
-    // State becomes RECORDING only at the transition's middle, after prepareRecordingState.
-    this.activity.state = TransitionState.RECORDING;
-    CaptureActivity.onRecordingMiddle(this.activity);
-    this.activity.onStateChanged();
+    // The sounds muted for the recorder's start come back once the recording runs.
+    this.activity.restoreSounds();
+    // State becomes RECORDING only at the transition's middle.
+    this.activity.captureState = TransitionState.RECORDING;
+    CaptureActivity.startProgress(this.activity);
+    this.activity.updateViewsForState();
   }
 
   @Override

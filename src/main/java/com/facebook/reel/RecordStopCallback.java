@@ -21,6 +21,6 @@ final class RecordStopCallback implements Callback {
   public final void exception(Exception exception) {
     BLog.e(CaptureActivity.TAG, "Error while stopping video recording", exception);
     this.transition.activity.errorReporter.softReport(CaptureActivity.TAG, "Error while stopping video recording", exception);
-    this.transition.activity.onRecordingStopFailed();
+    this.transition.activity.resetCaptureWithAnimation();
   }
 }

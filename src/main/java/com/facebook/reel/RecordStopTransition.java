@@ -25,14 +25,14 @@ final class RecordStopTransition extends TransitionCoreographer {
     // Watching starts before the stop request, so the close event cannot be missed.
     new VideoFileObserver(this, this.activity.videoFileInfo.getPath(), stopTimeoutTimer).startWatching();
     stopTimeoutTimer.start();
-    this.activity.camera.stopVideoRecording(new RecordStopCallback(this), null);
+    this.activity.cameraPreviewView.stopVideoRecording(new RecordStopCallback(this), null);
   }
 
   @Override
   public final void onMiddle() {
     BLog.d(CaptureActivity.TAG, "onMiddle");
-    this.activity.state = TransitionState.PLAYBACK;
-    this.activity.onStateChanged();
+    this.activity.captureState = TransitionState.PREVIEW;
+    this.activity.updateViewsForState();
     try {
       // Metadata is reread from the closed file before preview starts.
       this.activity.videoFileInfo.refreshMetadata();

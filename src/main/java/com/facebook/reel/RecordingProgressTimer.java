@@ -32,6 +32,6 @@ final class RecordingProgressTimer extends CountDownTimer {
   public final void onFinish() {
     // Fills the bar fully, since the last tick may fall short of the maximum.
     this.activity.progressBar.setProgress(this.activity.progressBar.getMax());
-    CaptureActivity.updateCaptureUi(this.activity);
+    CaptureActivity.finishRecording(this.activity);
   }
 }

@@ -14,6 +14,6 @@ final class SettingsClickListener1 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    SettingsFragment.onFirstSettingClicked(this.fragment);
+    SettingsFragment.closeSettings(this.fragment);
   }
 }

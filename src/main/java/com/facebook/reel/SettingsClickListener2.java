@@ -14,6 +14,6 @@ final class SettingsClickListener2 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    SettingsFragment.onSecondSettingClicked(this.fragment);
+    SettingsFragment.openTermsOfUse(this.fragment);
   }
 }

@@ -14,6 +14,6 @@ final class SettingsClickListener3 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    SettingsFragment.onThirdSettingClicked(this.fragment);
+    SettingsFragment.openHelpCenter(this.fragment);
   }
 }

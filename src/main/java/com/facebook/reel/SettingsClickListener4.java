@@ -14,6 +14,6 @@ final class SettingsClickListener4 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    SettingsFragment.onFourthSettingClicked(this.fragment);
+    SettingsFragment.reportProblem(this.fragment);
   }
 }

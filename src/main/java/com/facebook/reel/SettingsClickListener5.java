@@ -14,6 +14,6 @@ final class SettingsClickListener5 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    SettingsFragment.onFifthSettingClicked(this.fragment);
+    SettingsFragment.rateOnGooglePlay(this.fragment);
   }
 }

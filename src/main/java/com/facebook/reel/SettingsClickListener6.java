@@ -14,6 +14,6 @@ final class SettingsClickListener6 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    SettingsFragment.onSixthSettingClicked(this.fragment);
+    SettingsFragment.openPrivacyPolicy(this.fragment);
   }
 }

@@ -23,6 +23,13 @@ import com.facebook.reportaproblem.base.ReportAProblem;
  */
 public class SettingsFragment extends Fragment {
     /**
+     * Called when the settings panel starts closing, unless dismiss was asked not to notify.
+     */
+    public interface OnDismissOverlayListener {
+        void onOverlayDismissed();
+    }
+
+    /**
      * Duration in milliseconds for the slide and the fade, both in and out.
      */
     public static final int ANIM_DURATION = 300;
@@ -43,7 +50,7 @@ public class SettingsFragment extends Fragment {
             new AccelerateInterpolator();
 
     View overlayView;
-    SettingsFragment$OnDismissOverlayListener dismissListener;
+    OnDismissOverlayListener dismissListener;
     ViewGroup settingsView;
 
     @Override
@@ -68,17 +75,17 @@ public class SettingsFragment extends Fragment {
 
         // Intercept (and handle) touches to settings overlay.
         overlayView = settingsFragmentView.findViewById(R.id.settings_overlay);
-        overlayView.setOnClickListener(new OverlayClickListener(this));
+        overlayView.setOnClickListener(new SettingsClickListener1(this));
 
         settingsFragmentView.findViewById(R.id.terms_of_use).setOnClickListener(
-                new TermsOfUseClickListener(this));
-        settingsFragmentView.findViewById(R.id.help_center).setOnClickListener(new HelpCenterClickListener(this));
+                new SettingsClickListener2(this));
+        settingsFragmentView.findViewById(R.id.help_center).setOnClickListener(new SettingsClickListener3(this));
         settingsFragmentView.findViewById(R.id.report_problem).setOnClickListener(
-                new ReportProblemClickListener(this));
+                new SettingsClickListener4(this));
         settingsFragmentView.findViewById(R.id.rate_google_play).setOnClickListener(
-                new RateGooglePlayClickListener(this));
+                new SettingsClickListener5(this));
         settingsFragmentView.findViewById(R.id.privacy_policy).setOnClickListener(
-                new PrivacyPolicyClickListener(this));
+                new SettingsClickListener6(this));
 
         return settingsFragmentView;
     }
@@ -143,7 +150,7 @@ public class SettingsFragment extends Fragment {
     static void reportProblem(SettingsFragment fragment) {
         // Dismissed without notifying the listener before the report flow starts.
         fragment.dismiss(false);
-        ReportAProblem.startReportAProblemFlow(fragment.getActivity(), new ReportProblemListener(fragment));
+        ReportAProblem.startReportAProblemFlow(fragment.getActivity(), new SettingsOverlayDismissListener(fragment));
     }
 
     static void rateOnGooglePlay(SettingsFragment fragment) {

@@ -14,8 +14,8 @@ final class SettingsLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
   @Override
   public final void onGlobalLayout() {
-    SettingsFragment.onInitialLayout(this.fragment);
-    // Unregisters after the first pass so onInitialLayout runs once, not on every later layout.
+    SettingsFragment.animateIn(this.fragment);
+    // Unregisters after the first pass so animateIn runs once, not on every later layout.
     this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
   }
 }

@@ -11,7 +11,7 @@ final class SettingsOverlayDismissListener implements DialogInterface.OnDismissL
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    // Assumes overlayListener is non-null by the time the dialog is dismissed.
-    this.fragment.overlayListener.onOverlayDismissed();
+    // Assumes dismissListener is non-null by the time the dialog is dismissed.
+    this.fragment.dismissListener.onOverlayDismissed();
   }
 }

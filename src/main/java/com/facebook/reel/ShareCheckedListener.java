@@ -11,7 +11,7 @@ final class ShareCheckedListener implements CompoundButton.OnCheckedChangeListen
     // The choice is saved on every toggle; the title shows only when turned on.
     activity.sharedPrefsController.setShareToFacebookSelected(checked);
     if(checked) {
-      CaptureActivity.showShareFbTitle(activity);
+      CaptureActivity.requestPublishPermission(activity);
     }
   }
 }

@@ -8,7 +8,6 @@ final class SignUpOptionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The sign-up entry point is handled by LoginActivity.onSignUpClick.
-    LoginActivity.onSignUpClick(activity);
+    activity.openTermsOfUse();
   }
 }

@@ -17,17 +17,17 @@ final class StopRecordingTransition extends TransitionCoreographer {
   public final void onBegin() {
     // The callback ends the action on success or error alike, so this transition always reaches
     // onMiddle.
-    this.activity.camera.stopVideoRecording(null, new StopRecordingCallback(this));
-    CaptureActivity.cancelPendingActions(this.activity);
+    this.activity.cameraPreviewView.stopVideoRecording(null, new StopRecordingCallback(this));
+    CaptureActivity.cancelCountDownTimer(this.activity);
   }
 
   @Override
   public final void onMiddle() {
-    this.activity.refreshCameraView();
+    this.activity.resetCapture();
   }
 
   @Override
   public final void onFinish() {
-    this.activity.completeTransition();
+    this.activity.resetCaptureWithAnimation();
   }
 }

@@ -21,6 +21,6 @@ final class StopTimeoutTimer extends CountDownTimer {
   public final void onFinish() {
     BLog.e(CaptureActivity.TAG, "Stopping vide timed out");
     this.transition.activity.errorReporter.softReport(CaptureActivity.TAG, "Stopping video timed out");
-    this.transition.activity.onRecordingStopFailed();
+    this.transition.activity.resetCaptureWithAnimation();
   }
 }

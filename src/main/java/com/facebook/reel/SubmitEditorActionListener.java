@@ -13,7 +13,7 @@ final class SubmitEditorActionListener implements TextView.OnEditorActionListene
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // Only Done submits. Returning false lets other actions get their default handling.
     if(actionId == EditorInfo.IME_ACTION_DONE) {
-      CreateVideoActivity.submitVideo(activity);
+      CreateVideoActivity.submitTitle(activity);
       return true;
     }
     return false;

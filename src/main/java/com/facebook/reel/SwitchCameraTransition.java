@@ -16,16 +16,16 @@ final class SwitchCameraTransition extends TransitionCoreographer {
   @Override
   public final void onBegin() {
     // The callback ends the action on success or error, so the view is refreshed either way.
-    this.activity.camera.switchCamera(new SwitchCameraCallback(this));
+    this.activity.cameraPreviewView.switchCamera(new SwitchCameraCallback(this));
   }
 
   @Override
   public final void onMiddle() {
-    this.activity.refreshCameraView();
+    this.activity.resetCapture();
   }
 
   @Override
   public final void onFinish() {
-    this.activity.completeTransition();
+    this.activity.resetCaptureWithAnimation();
   }
 }

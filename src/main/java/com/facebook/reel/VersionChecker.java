@@ -6,12 +6,19 @@ import android.content.Context;
 import com.facebook.reel.api.ParseApi;
 
 public class VersionChecker {
+  public interface VersionCheckerCallback {
+    /**
+     * CloseAppCallback answers this by finishing FeedActivity.
+     */
+    void onCloseApp();
+  }
+
   /**
    * A forced dialog has no cancel button and ignores back, so the confirm button is the only way
    * out.
    */
   static void showUpdateDialog(Context context, boolean forced, String updateLink,
-      VersionChecker$VersionCheckerCallback callback) {
+      VersionCheckerCallback callback) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
     if (forced) {
       // A forced update cannot be dismissed.
@@ -25,11 +32,11 @@ public class VersionChecker {
       builder.setNegativeButton(R.string.update_cancel_button, null);
     }
     builder.setPositiveButton(R.string.update_confirm_button,
-        new UpdateConfirmClickListener(context, updateLink, callback));
+        new UpdateDialogClickListener(context, updateLink, callback));
     builder.create().show();
   }
 
-  public static void checkVersion(final Context context, ParseApi parseApi, final VersionChecker$VersionCheckerCallback callback) {
+  public static void checkVersion(final Context context, ParseApi parseApi, final VersionCheckerCallback callback) {
     // For these builds the callback is never invoked.
     if (BuildConfig.IS_DEV || (BuildConfig.IS_INHOUSE && BuildConfig.VERSION_CODE == 1)) {
       // Skip the check for dev builds and in-house builds with version code 1.

@@ -1,8 +1,0 @@
-package com.facebook.reel;
-
-public interface VersionChecker$VersionCheckerCallback {
-  /**
-   * CloseAppCallback answers this by finishing FeedActivity.
-   */
-  void onCloseApp();
-}
