@@ -8,14 +8,14 @@ import android.widget.BaseAdapter;
 
 import com.facebook.reel.model.CompositionState;
 import com.facebook.reel.ui.CompositionView;
-import com.facebook.reel.ui.CompositionViewController$CompositionListener;
+import com.facebook.reel.ui.CompositionViewController;
 
 import java.util.List;
 
 final class CompositionAdapter extends BaseAdapter {
   private final List<CompositionState> compositions;
   private final LayoutInflater inflater;
-  private final CompositionViewController$CompositionListener compositionListener;
+  private final CompositionViewController.CompositionListener compositionListener;
   /**
    * -1 means no position is prominent.
    */
@@ -25,7 +25,7 @@ final class CompositionAdapter extends BaseAdapter {
   public CompositionAdapter(
       Context context,
       List<CompositionState> compositions,
-      CompositionViewController$CompositionListener compositionListener) {
+      CompositionViewController.CompositionListener compositionListener) {
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.compositions = compositions;
     this.compositionListener = compositionListener;

@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 
 import com.facebook.reel.model.Video;
 import com.facebook.reel.ui.video.VideoView;
-import com.facebook.reel.ui.video.VideoViewController$Callback;
-import com.facebook.reel.ui.video.VideoViewController$VideoViewControllerState;
+import com.facebook.reel.ui.video.VideoViewController;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -57,7 +56,7 @@ public class CompositionAdapter extends PagerAdapter {
     /**
      * Callback for the {@link com.facebook.reel.ui.video.VideoViewController}.
      */
-    private final VideoViewController$Callback callback;
+    private final VideoViewController.Callback callback;
 
     /**
      * {@link Handler} to execute delayed operations.
@@ -66,7 +65,7 @@ public class CompositionAdapter extends PagerAdapter {
 
     @SuppressLint("BadMethodUse-java.util.ArrayList._Constructor")
     public CompositionAdapter(final Context context, final String compositionId,
-        final List<Video> videos, final VideoViewController$Callback callback) {
+        final List<Video> videos, final VideoViewController.Callback callback) {
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
         this.compositionId = compositionId;
@@ -177,11 +176,11 @@ public class CompositionAdapter extends PagerAdapter {
 
         VideoView videoView = this.activeViews.get(position);
         if (videoView != null && videoView.getViewController().getCurrentState()
-            == VideoViewController$VideoViewControllerState.PROMINENT) {
+            == VideoViewController.VideoViewControllerState.PROMINENT) {
 
             // Only a view already in PROMINENT moves to PLAYING. playPosition is recorded even
             // when the view is absent or not yet prominent.
-            this.setItemState(position, VideoViewController$VideoViewControllerState.PLAYING);
+            this.setItemState(position, VideoViewController.VideoViewControllerState.PLAYING);
         }
         this.playPosition = position;
     }
@@ -193,7 +192,7 @@ public class CompositionAdapter extends PagerAdapter {
         // A paused view drops back to PROMINENT, not to non-prominent.
         int playingPosition = this.getPlayingPosition();
         if (playingPosition != -1) {
-            this.setItemState(playingPosition, VideoViewController$VideoViewControllerState.PROMINENT);
+            this.setItemState(playingPosition, VideoViewController.VideoViewControllerState.PROMINENT);
         }
         this.playPosition = -1;
     }
@@ -231,9 +230,9 @@ public class CompositionAdapter extends PagerAdapter {
      * Changes the state of the item at the given position.
      *
      * @param position int position.
-     * @param state {@link VideoViewController$VideoViewControllerState}.
+     * @param state {@link VideoViewController.VideoViewControllerState}.
      */
-    final void setItemState(final int position, final VideoViewController$VideoViewControllerState state) {
+    final void setItemState(final int position, final VideoViewController.VideoViewControllerState state) {
         // The position must have an active view; SparseArray.get returns null for an unknown key.
         VideoView videoView = this.activeViews.get(position);
         videoView.getViewController().setState(state);
@@ -249,7 +248,7 @@ public class CompositionAdapter extends PagerAdapter {
             int position = this.activeViews.keyAt(i);
             VideoView videoView = this.activeViews.get(position);
             if (videoView.getViewController().getCurrentState()
-                == VideoViewController$VideoViewControllerState.PLAYING) {
+                == VideoViewController.VideoViewControllerState.PLAYING) {
                 return position;
             }
         }

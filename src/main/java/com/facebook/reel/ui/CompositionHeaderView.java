@@ -22,6 +22,13 @@ import com.facebook.reel.ui.widget.CenteredImageSpan;
  * counter and a truncated view count.
  */
 public class CompositionHeaderView extends LinearLayout {
+    public interface OnCompositionHeaderClickListener {
+        /**
+         * Registered through setOnCompositionHeaderClickListener; receives the clicked view as sender.
+         */
+        public void onOptionsOpenClick(View sender);
+    }
+
 
     private boolean featured = false;
     private boolean unseen = false;
@@ -35,7 +42,7 @@ public class CompositionHeaderView extends LinearLayout {
     private TextView viewCountView;
     private View optionsButton;
 
-    CompositionHeaderView$OnCompositionHeaderClickListener clickListener;
+    OnCompositionHeaderClickListener clickListener;
 
     public CompositionHeaderView(Context context) {
         this(context, null);
@@ -75,7 +82,7 @@ public class CompositionHeaderView extends LinearLayout {
         optionsButton.setEnabled(enabled);
     }
 
-    public void setOnCompositionHeaderClickListener(CompositionHeaderView$OnCompositionHeaderClickListener listener) {
+    public void setOnCompositionHeaderClickListener(OnCompositionHeaderClickListener listener) {
         clickListener = listener;
     }
 

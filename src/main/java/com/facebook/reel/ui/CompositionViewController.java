@@ -169,7 +169,7 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
      * Marks this clip as seen. The unseen badge is updated only when that changes the
      * composition's unseen status.
      */
-    private void playCurrentVideo() {
+    void playCurrentVideo() {
         int index = this.view.getCurrentPosition();
         Video video = this.compositionState.getVideos().get(index);
         RiffAnalytics.trackVideoPlayed(this.compositionState.getUUID(), video.getUUID(), video.getOwnerFbId());

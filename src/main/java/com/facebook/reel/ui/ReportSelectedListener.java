@@ -18,7 +18,8 @@ final class ReportSelectedListener implements CompositionViewController.OnReport
 
   @Override
   public final void onReportOptionSelected(int option) {
-    // Option 0 sends a Generic report, 1 a Bullying report, and 2 only hides the current video.
+    // Option 0 sends a Generic report, 1 a Bullying report, and 2 opens the
+    // intellectual property report form.
     // Any other value sends nothing.
     switch (option) {
       case 0:
@@ -29,7 +30,7 @@ final class ReportSelectedListener implements CompositionViewController.OnReport
         controller.dataController.reportVideo(videoPath, videoId, "Bullying", callback);
         break;
       case 2:
-        controller.hideCurrentVideo();
+        controller.launchIntellectualPropertyReport();
         break;
     }
     // Playback resumes whatever option was chosen, including unknown ones.
