@@ -9,7 +9,7 @@ final class CountdownTickRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Each posted tick restores the countdown view through resetCountdown.
-    countdownView.resetCountdown();
+    // Each posted tick shows the next step of the countdown.
+    countdownView.showNextStep();
   }
 }

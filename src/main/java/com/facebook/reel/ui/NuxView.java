@@ -91,11 +91,11 @@ public class NuxView extends RelativeLayout {
     } else if (anchor == AnchorPosition.DOWN_LEFT - 1) {
       downwardPointer.setVisibility(VISIBLE);
       upwardPointer.setVisibility(GONE);
-      alignPointer(upwardPointer, PointerAlignment.RIGHT);
+      alignPointer(downwardPointer, PointerAlignment.LEFT);
     } else if (anchor == AnchorPosition.DOWN_RIGHT - 1) {
       downwardPointer.setVisibility(VISIBLE);
       upwardPointer.setVisibility(GONE);
-      alignPointer(upwardPointer, PointerAlignment.RIGHT);
+      alignPointer(downwardPointer, PointerAlignment.RIGHT);
     }
   }
 
@@ -109,6 +109,24 @@ public class NuxView extends RelativeLayout {
     }
     // Reassigning the params makes the rule change take effect on the next layout.
     pointer.setLayoutParams(layoutParams);
+  }
+
+  /**
+   * Where the pointer sits; the anchor_position attribute holds the constant minus one.
+   */
+  interface AnchorPosition {
+    int UP_LEFT = 1;
+    int UP_RIGHT = 2;
+    int DOWN_LEFT = 3;
+    int DOWN_RIGHT = 4;
+  }
+
+  /**
+   * Which edge of the bubble the pointer is aligned to.
+   */
+  interface PointerAlignment {
+    int LEFT = 1;
+    int RIGHT = 2;
   }
 
   public interface OnDismissListener {

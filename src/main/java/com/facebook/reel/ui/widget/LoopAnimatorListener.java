@@ -18,10 +18,22 @@ final class LoopAnimatorListener extends AnimatorListenerAdapter {
     this.animatorSet = animatorSet;
   }
 
+  private boolean cancelled;
+
+  @Override
+  public final void onAnimationCancel(Animator animation) {
+    cancelled = true;
+  }
+
   @Override
   public final void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
-    // Restarts the same set on every end, so runs follow each other with no pause.
-    animatorSet.start();
+    // Restarts the same set on every end but one that stop() cancelled, so runs follow each other
+    // with no pause until the view is stopped.
+    if (cancelled) {
+      cancelled = false;
+    } else {
+      animatorSet.start();
+    }
   }
 }
