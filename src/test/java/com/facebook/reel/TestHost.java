@@ -10,12 +10,17 @@ import android.os.Looper;
 import com.facebook.reel.api.ParseApi;
 import com.facebook.reel.data.DataController;
 import com.facebook.reel.model.CompositionState;
+import com.google.common.base.Charsets;
 import com.google.common.io.Files;
+import com.google.common.io.Resources;
+import com.parse.Parse;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,5 +104,19 @@ public final class TestHost {
     });
     await(() -> result.get() != null);
     return result.get();
+  }
+
+  /** Restarts the backend with the shipped settings but one (null: left out). */
+  public static void setting(String key, Object value) throws Exception {
+    JSONObject settings = new JSONObject(Resources.toString(
+        Resources.getResource("backend-settings.json"), Charsets.UTF_8)).put(key, value);
+    File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "settings.json");
+    Files.write(settings.toString().getBytes(Charsets.UTF_8), file);
+    System.setProperty("reel.backend.settings", file.getPath());
+    try {
+      Parse.initialize(RuntimeEnvironment.getApplication(), null, null);
+    } finally {
+      System.clearProperty("reel.backend.settings");
+    }
   }
 }
