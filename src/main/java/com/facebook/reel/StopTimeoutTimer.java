@@ -21,6 +21,8 @@ final class StopTimeoutTimer extends CountDownTimer {
   public final void onFinish() {
     BLog.e(CaptureActivity.TAG, "Stopping vide timed out");
     this.transition.activity.errorReporter.softReport(CaptureActivity.TAG, "Stopping video timed out");
+    // The file never closed, so the timeout ends the action in its place.
+    this.transition.onActionFinished();
     this.transition.activity.resetCaptureWithAnimation();
   }
 }
