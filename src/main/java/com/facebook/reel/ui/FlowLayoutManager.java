@@ -52,7 +52,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 // Children move by -scrolled, and the return value tells RecyclerView how much of
                 // dy was consumed.
                 offsetChildrenVertical(-scrolled);
-                for (int i = 0; i < getChildCount(); i++) {
+                for (int i = getChildCount() - 1; i >= 0; i--) {
                     View child = getChildAt(i);
                     if (getDecoratedBottom(child) < 0 || getDecoratedTop(child) > getUsableHeight()) {
                         removeAndRecycleView(child, recycler);
@@ -94,7 +94,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             currentRow = getPosition(lastView);
         }
         int usableHeight = getUsableHeight();
-        while (currentBottom < usableHeight - dy) {
+        while (currentBottom < usableHeight + dy) {
             if (currentRow >= getItemCount() - 1) {
                 return;
             }
