@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.AnimatorSet;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RiffSwipeRefreshLayoutTest {
   private final int[] refreshes = {0};
   private RiffSwipeRefreshLayout layout;
