@@ -3,6 +3,7 @@ package com.facebook.reel.ui;
 import static com.facebook.reel.TestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -143,6 +145,7 @@ public class CompositionViewTest {
     bind(composition(true, true, ME, ME, ME), false);
     TextView title = (TextView) row.findViewById(R.id.composition_header_title);
     assertTrue(title.getText().toString().startsWith("Trip Featured"));
+    assertNotEquals("the bundled font", Typeface.DEFAULT, title.getTypeface());
     Spanned text = (Spanned) title.getText();
     assertEquals(1, text.getSpans(text.length() - 1, text.length(), CenteredImageSpan.class).length);
     assertEquals("1/3", ((TextView) row.findViewById(R.id.composition_header_clipcount_text)).getText());
