@@ -10,6 +10,7 @@ import android.animation.AnimatorSet;
 final class LoopAnimatorListener extends AnimatorListenerAdapter {
   final FaceAnimationView owner;
   final AnimatorSet animatorSet;
+  private boolean cancelled;
 
   LoopAnimatorListener(
       FaceAnimationView faceAnimationView,
@@ -17,8 +18,6 @@ final class LoopAnimatorListener extends AnimatorListenerAdapter {
     owner = faceAnimationView;
     this.animatorSet = animatorSet;
   }
-
-  private boolean cancelled;
 
   @Override
   public final void onAnimationCancel(Animator animation) {
