@@ -18,13 +18,9 @@ public final class ACRA {
     String[] logcatArguments();
   }
 
-  private static volatile Config config = () -> new String[] {"-t", "200", "-v", "time"};
+  private static final Config config = () -> new String[] {"-t", "200", "-v", "time"};
 
   public static Config getConfig() {
     return config;
-  }
-
-  public static void setConfig(Config newConfig) {
-    config = newConfig;
   }
 }

@@ -74,16 +74,13 @@ public class ErrorReporterTest {
 
   @Test
   public void logcatCollectorRunsLogcatWithTheConfiguredArguments() {
-    ACRA.Config saved = ACRA.getConfig();
-    ACRA.setConfig(() -> new String[] {"-t", "5", "-v", "brief"});
     try {
-      assertEquals("-b\nmain\n-t\n5\n-v\nbrief\n", LogcatCollector.collectLogcat("main"));
+      assertEquals("-b\nmain\n-t\n200\n-v\ntime\n", LogcatCollector.collectLogcat("main"));
       // Before API level 8 "-t count" becomes a plain dump.
       ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 7);
-      assertEquals("-v\nbrief\n-d\n", LogcatCollector.collectLogcat(null));
+      assertEquals("-v\ntime\n-d\n", LogcatCollector.collectLogcat(null));
     } finally {
       ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-      ACRA.setConfig(saved);
     }
   }
 }
