@@ -115,10 +115,18 @@ public class CaptureActivityTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }
 
-  /** Runs the main thread's clock on, 10 ms at a time, until the condition holds. */
+  /**
+   * Runs the main thread's clock on, 10 ms at a time, until the condition holds; the camera's
+   * thread gets a moment of real time at each step.
+   */
   private static void advance(BooleanSupplier condition) {
     for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
       idleFor(10);
+      try {
+        Thread.sleep(1);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
     }
     assertTrue(condition.getAsBoolean());
   }

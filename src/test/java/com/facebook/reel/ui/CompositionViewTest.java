@@ -158,7 +158,8 @@ public class CompositionViewTest {
     TestHost.post("c1+", "v2", new byte[] {2, 2});
     bind(TestHost.feed().get(0), true);
     await(() -> playing(0));
-    assertEquals("ready", View.INVISIBLE, progress(0));
+    // The progress indicator goes once the clip is downloaded and prepared.
+    await(() -> progress(0) == View.INVISIBLE);
     idle(1000);
     await(() -> playing(1));
     assertEquals("2/2", ((TextView) row.findViewById(R.id.composition_header_clipcount_text)).getText());
