@@ -28,7 +28,7 @@ final class FinishTransition extends TransitionCoreographer {
 
   @Override
   public final void onFinish() {
-    // completeTransition runs only after the state has become IDLE.
+    // resetCaptureWithAnimation runs only after the state has become IDLE.
     this.activity.resetCaptureWithAnimation();
   }
 }

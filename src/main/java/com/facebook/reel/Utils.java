@@ -19,7 +19,9 @@ public class Utils {
   /** How much smaller blur() draws the bitmap before scaling it back up. */
   private static final int BLUR_FACTOR = 8;
 
-  // Decodes nothing (DEVELOPERS.md): the string resources hold the plain ids, returned as given.
+  /**
+   * Returns the string as given: the resources hold placeholder ids, which the stand-ins accept.
+   */
   public static String getDecodedString(String string) {
     return string;
   }

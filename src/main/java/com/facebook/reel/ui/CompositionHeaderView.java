@@ -29,7 +29,6 @@ public class CompositionHeaderView extends LinearLayout {
         public void onOptionsOpenClick(View sender);
     }
 
-
     private boolean featured = false;
     private boolean unseen = false;
     private String compositionTitle;
