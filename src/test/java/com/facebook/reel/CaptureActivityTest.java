@@ -117,10 +117,12 @@ public class CaptureActivityTest {
 
   /**
    * Runs the main thread's clock on, 10 ms at a time, until the condition holds; the camera's
-   * thread gets a moment of real time at each step.
+   * thread gets a moment of real time at each step, up to 10 s in all.
    */
   private static void advance(BooleanSupplier condition) {
-    for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+    long end = System.currentTimeMillis() + 10000;
+    while (!condition.getAsBoolean()) {
+      assertTrue("timed out", System.currentTimeMillis() < end);
       idleFor(10);
       try {
         Thread.sleep(1);
@@ -128,7 +130,6 @@ public class CaptureActivityTest {
         throw new AssertionError(e);
       }
     }
-    assertTrue(condition.getAsBoolean());
   }
 
   private String countdown() {
