@@ -33,6 +33,7 @@ public class VersionCheckerTest {
     TestHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertFalse(shadowOf(dialog).isCancelable());
+    assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
 
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -49,11 +50,7 @@ public class VersionCheckerTest {
   }
 
   @Test
-  public void atOrUnderTheForcedMinimumTheDialogStaysAndAtOrUnderTheNagOneItCanBeDismissed() {
-    AlertDialog forced = dialogFor(VERSION, VERSION);
-    assertFalse(shadowOf(forced).isCancelable());
-    assertFalse(forced.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
-
+  public void atOrUnderTheNagMinimumTheDialogCanBeDismissedAndAboveItNoneShows() {
     AlertDialog nag = dialogFor(VERSION, VERSION - 1);
     assertTrue(shadowOf(nag).isCancelable());
     nag.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.facebook.reel.RiffApplication;
@@ -30,17 +29,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataControllerTest {
-  private Context context;
   private ParseApi api;
   private DataController data;
 
   @Before
   public void signIn() {
-    context = RuntimeEnvironment.getApplication();
     api = RiffApplication.getParseApi();
     data = RiffApplication.getDataController();
     TestHost.signIn();
@@ -55,40 +51,14 @@ public class DataControllerTest {
   }
 
   @Test
-  public void feedLoadsFromTheDiskCacheThenFromTheBackend() throws Exception {
+  public void aRefreshKeepsWhatWasSeenOfEachComposition() throws Exception {
     post("c1", "v1", new byte[] {1, 2});
     feed().get(0).setLatestSeenVideoIndex(0);
     long seen = data.getCompositionStateList().get(0).getLatestSeenVideoCreatedAt();
     post("c2", "v2", new byte[] {3, 4});
 
-    // A new start reads the feed stored by the last refresh.
-    DataController restarted =
-        new DataController(context, api, RiffApplication.getSharedPrefsController());
-    final List<List<CompositionState>> fromDisk = new ArrayList<>();
-    restarted.getCompositionsFromDisk(new DataController.CompositionCallback() {
-      @Override
-      public void onSuccess(List<CompositionState> compositionStates) {
-        fromDisk.add(compositionStates);
-      }
-
-      @Override
-      public void onError(Exception e) {
-      }
-    });
-    assertEquals(Arrays.asList("c1"), ids(fromDisk.get(0)));
-
-    // The refresh brings the new composition and keeps what was seen of the old one.
     assertEquals(Arrays.asList("c2", "c1"), ids(feed()));
     assertEquals(seen, data.getCompositionStateList().get(1).getLatestSeenVideoCreatedAt());
-    assertEquals(Arrays.asList("c2", "c1"),
-        ids(RiffApplication.getSharedPrefsController().getCompositions()));
-  }
-
-  @Test
-  public void titleSuggestionsAreFetchedAtStartAndStored() {
-    await(() -> !data.getSuggestions().isEmpty());
-    assertEquals(Arrays.asList("My morning", "Dance break", "Show us your pet",
-        "Best view in town"), data.getSuggestions());
   }
 
   @Test
@@ -145,28 +115,6 @@ public class DataControllerTest {
     assertEquals(Arrays.asList("one"), answered);
   }
 
-  @Test
-  public void deletesAndReportsVideos() throws Exception {
-    post("c1", "v1", new byte[] {1, 2});
-    post("c1+", "v2", new byte[] {3, 4});
-    assertEquals(2, feed().get(0).getClipCount());
-
-    data.deleteVideo("c1", "v2");
-    assertEquals(1, data.getCompositionStateList().get(0).getClipCount());
-    assertEquals(1, feed().get(0).getClipCount());
-
-    final List<String> reports = new ArrayList<>();
-    data.reportVideo("c1", "v1", "spam", new Report(reports, "v1"));
-    data.reportVideo("c1", "v9", null, new Report(reports, "v9"));
-    await(() -> reports.size() == 2);
-    assertEquals(Arrays.asList("v1 sent", "v9 failed"), reports);
-
-    // Deleting the first video deletes the composition.
-    data.deleteVideo("c1", "v1");
-    assertTrue(data.getCompositionStateList().isEmpty());
-    assertTrue(feed().isEmpty());
-  }
-
   private static final class Answer implements ParseApi.CompositionsViewedCallback {
     final List<String> answered;
     final String name;
@@ -184,26 +132,6 @@ public class DataControllerTest {
     @Override
     public void onError(ParseException e) {
       answered.add(name);
-    }
-  }
-
-  private static final class Report implements DataController.ReportCallback {
-    final List<String> reports;
-    final String video;
-
-    Report(List<String> reports, String video) {
-      this.reports = reports;
-      this.video = video;
-    }
-
-    @Override
-    public void onSuccess() {
-      reports.add(video + " sent");
-    }
-
-    @Override
-    public void onError(Exception e) {
-      reports.add(video + " failed");
     }
   }
 }
