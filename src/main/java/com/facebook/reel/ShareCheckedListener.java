@@ -8,7 +8,7 @@ final class ShareCheckedListener implements CompoundButton.OnCheckedChangeListen
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-    // The choice is saved on every toggle; the title shows only when turned on.
+    // The choice is saved on every toggle; turning it on asks for the publish permission.
     activity.sharedPrefsController.setShareToFacebookSelected(checked);
     if(checked) {
       CaptureActivity.requestPublishPermission(activity);
