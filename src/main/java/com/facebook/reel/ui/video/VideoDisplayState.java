@@ -5,8 +5,8 @@ package com.facebook.reel.ui.video;
  * (clear thumbnail or frames) and LOADING (clear thumbnail with the progress indicator).
  */
 public class VideoDisplayState {
-  public static final int INITIAL = 0;
-  public static final int BLURRED = 1;
-  public static final int READY = 2;
-  public static final int LOADING = 3;
+    public static final int INITIAL = 0;
+    public static final int BLURRED = 1;
+    public static final int READY = 2;
+    public static final int LOADING = 3;
 }
