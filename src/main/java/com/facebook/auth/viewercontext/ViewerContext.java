@@ -10,26 +10,10 @@ public class ViewerContext implements Parcelable {
   private final String userId;
   private final String authToken;
 
-  public ViewerContext(String userId, String authToken) {
-    this.userId = userId;
-    this.authToken = authToken;
-  }
-
-  private ViewerContext(Parcel parcel) {
-    this(parcel.readString(), parcel.readString());
-  }
-
   /** For ViewerContextCreator; the byte is ignored. */
   ViewerContext(Parcel parcel, byte b) {
-    this(parcel);
-  }
-
-  public String getUserId() {
-    return userId;
-  }
-
-  public String getAuthToken() {
-    return authToken;
+    userId = parcel.readString();
+    authToken = parcel.readString();
   }
 
   @Override

@@ -16,10 +16,13 @@ public class ViewerContextTest {
   @Test
   public void survivesAParcel() {
     Parcel parcel = Parcel.obtain();
-    new ViewerContext("42", "token").writeToParcel(parcel, 0);
+    parcel.writeString("42");
+    parcel.writeString("token");
     parcel.setDataPosition(0);
-    ViewerContext copy = ViewerContext.CREATOR.createFromParcel(parcel);
-    assertEquals("42", copy.getUserId());
-    assertEquals("token", copy.getAuthToken());
+    Parcel copy = Parcel.obtain();
+    ViewerContext.CREATOR.createFromParcel(parcel).writeToParcel(copy, 0);
+    copy.setDataPosition(0);
+    assertEquals("42", copy.readString());
+    assertEquals("token", copy.readString());
   }
 }
