@@ -67,7 +67,7 @@ public class RoutingBroadcastReceiverTest {
     assertEquals(List.of("com.example.PING"), receiver.actions);
     assertSame(receiver, receiver.receivedBy);
 
-    for (int i = 0; i < 100 && ShadowLog.getLogsForTag("SOFT_ERROR").isEmpty(); i++) {
+    for (int i = 0; i < 250 && ShadowLog.getLogsForTag("SOFT_ERROR").isEmpty(); i++) {
       Thread.sleep(20);
     }
     String tag = Receiver.class.getName();

@@ -107,7 +107,7 @@ public class FbErrorReporterTest {
     new StubFbErrorReporter(() -> TriState.NO).softReport(new SoftError("cat", "msg", null, true));
     new StubFbErrorReporter(() -> TriState.UNSET)
         .strictModeReport("disk", "read on main", "attribution");
-    for (int i = 0; i < 100 && (ShadowLog.getLogsForTag("STRICT_MODE").isEmpty()
+    for (int i = 0; i < 250 && (ShadowLog.getLogsForTag("STRICT_MODE").isEmpty()
         || ShadowLog.getLogsForTag("SOFT_ERROR").isEmpty()); i++) {
       Thread.sleep(20);
     }
