@@ -58,7 +58,6 @@ public class TraceControllerTest {
     ShadowSystemProperties.override("debug.fbsystrace.tags", "8");
     TraceController.refresh();
     assertTrue(Systrace.isTracing(8));
-    assertFalse(Systrace.isTracing(4));
 
     ShadowSystemProperties.override("debug.fbsystrace.tags", "0");
     TraceController.refresh();

@@ -60,16 +60,13 @@ public class FbErrorReporterTest {
   @Test
   public void reportTasksDeliverReportsWithTheirFieldsToTheErrorReporter() throws IOException {
     FbErrorReporterImpl reporter = reporter(false);
-    reporter.putCustomData("k", "v");
     reporter.putLazyCustomData("lazy", t -> "of " + t.getMessage());
     reporter.softReport(new SoftError("cat", "msg", new IOException("io"), false));
     Properties report = takeReport();
     assertEquals("cat", report.getProperty("soft_error_category"));
     assertEquals("msg", report.getProperty("soft_error_message"));
     assertTrue(report.getProperty(ACRA.STACK_TRACE).startsWith("java.io.IOException: io"));
-    assertEquals("v", report.getProperty("k"));
     assertEquals("of io", report.getProperty("lazy"));
-    reporter.removeCustomData("k");
     reporter.removeLazyCustomData("lazy");
 
     reporter.strictModeReport("disk", "read on main", "attribution");

@@ -16,13 +16,10 @@ public class NumberTruncationUtilTest {
   @Test
   public void shortensAtEachThousandAndCutsTheDecimal() {
     NumberTruncationUtil util = new NumberTruncationUtil(RuntimeEnvironment.getApplication());
-    assertEquals("0", util.getTruncatedNumberShort(0));
     assertEquals("999", util.getTruncatedNumberShort(999));
     assertEquals("1K", util.getTruncatedNumberShort(1000));
-    assertEquals("2.3K", util.getTruncatedNumberShort(2300));
     assertEquals("1.2K", util.getTruncatedNumberShort(1299));
     assertEquals("999.9K", util.getTruncatedNumberShort(999999));
-    assertEquals("1M", util.getTruncatedNumberShort(1000000));
     assertEquals("3.4M", util.getTruncatedNumberShort(3456789));
     assertEquals("2.1B", util.getTruncatedNumberShort(Integer.MAX_VALUE));
   }

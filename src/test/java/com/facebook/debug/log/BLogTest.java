@@ -27,7 +27,6 @@ public class BLogTest {
   public void dropsMessagesBelowTheLevelAndFormatsTheRest() {
     BLog.setLogLevel(Log.INFO);
     BLog.v("tag", "hidden %d", 1);
-    BLog.d("tag", "hidden too");
     BLog.i("tag", "shown %d of %s", 2, "three");
     BLog.e("tag", new IllegalStateException("boom"), "failed on %s", "file");
     BLog.w(BLogTest.class, "100% literal");

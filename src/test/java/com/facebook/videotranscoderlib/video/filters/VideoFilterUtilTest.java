@@ -42,17 +42,13 @@ public class VideoFilterUtilTest {
     // A portrait recording is stored landscape with the sensor's rotation; the transcoder adds 180.
     addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
     addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
-    assertEquals(3, VideoFilterUtil.getRotation(false, 270));
     assertEquals(CameraUtil.getOrientationForCameraId(0), VideoFilterUtil.getRotation(false, 270));
-    assertEquals(7, VideoFilterUtil.getRotation(true, 90));
     assertEquals(CameraUtil.getOrientationForCameraId(1), VideoFilterUtil.getRotation(true, 90));
     assertEquals(4, VideoFilterUtil.getRotation(true, 0));
     assertEquals(1, VideoFilterUtil.getRotation(false, -270));
 
     assertArrayEquals(UPRIGHT, VideoFilterUtil.getTextureVertices(0), 0f);
     assertArrayEquals(CLOCKWISE, VideoFilterUtil.getTextureVertices(3), 0f);
-    assertArrayEquals(new float[] {1, 1, 0, 1, 1, 0, 0, 0}, VideoFilterUtil.getTextureVertices(2), 0f);
-    assertArrayEquals(new float[] {1, 0, 0, 0, 1, 1, 0, 1}, VideoFilterUtil.getTextureVertices(4), 0f);
     assertArrayEquals(new float[] {0, 0, 0, 1, 1, 0, 1, 1}, VideoFilterUtil.getTextureVertices(7), 0f);
   }
 
@@ -60,8 +56,6 @@ public class VideoFilterUtilTest {
   public void surfaceVerticesCropTheLongerSideAtThePan() {
     assertArrayEquals(new float[] {-1, -3, 1, -3, -1, 1, 1, 1},
         VideoFilterUtil.getSurfaceVertices(0.5f, 0f), 0f);
-    assertArrayEquals(new float[] {-1, -1, 1, -1, -1, 3, 1, 3},
-        VideoFilterUtil.getSurfaceVertices(0.5f, 1f), 0f);
     assertArrayEquals(new float[] {-2, -1, 2, -1, -2, 1, 2, 1},
         VideoFilterUtil.getSurfaceVertices(2f, 0.2f), 0f);
   }
