@@ -7,17 +7,17 @@ import android.os.Parcelable;
  * A texture a filter draws with. It carries no fields yet, so its parcel is empty.
  */
 public class TextureAsset implements Parcelable {
-  public static final Parcelable.Creator CREATOR = new TextureAssetCreator();
+    public static final Parcelable.Creator CREATOR = new TextureAssetCreator();
 
-  TextureAsset(Parcel parcel, byte unused) {
-  }
+    TextureAsset(Parcel parcel, byte unused) {
+    }
 
-  @Override
-  public int describeContents() {
-    return 0;
-  }
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
-  @Override
-  public void writeToParcel(Parcel parcel, int flags) {
-  }
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+    }
 }
