@@ -11,10 +11,7 @@ import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaCodecFactory
  */
 @TargetApi(16)
 public class VideoTrackExtractor {
-  private final MediaCodecFactory codecFactory;
-
   public VideoTrackExtractor(MediaCodecFactory codecFactory) {
-    this.codecFactory = codecFactory;
   }
 
   /**

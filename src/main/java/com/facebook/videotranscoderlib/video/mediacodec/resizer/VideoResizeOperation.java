@@ -29,7 +29,6 @@ public class VideoResizeOperation {
   private final VideoTrackExtractor trackExtractor;
   private final CodecMuxer muxer;
   private final VideoTranscodeHandlerFactory handlerFactory;
-  private final ThreadUtil threadUtil;
   private volatile boolean canceled;
 
   public VideoResizeOperation(Context context, VideoMetadataExtractor metadataExtractor,
@@ -40,7 +39,6 @@ public class VideoResizeOperation {
     this.trackExtractor = trackExtractor;
     this.muxer = muxer;
     this.handlerFactory = handlerFactory;
-    this.threadUtil = threadUtil;
   }
 
   /**
