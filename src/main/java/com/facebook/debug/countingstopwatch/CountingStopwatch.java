@@ -34,8 +34,12 @@ public class CountingStopwatch {
    * @throws IllegalStateException if the stopwatch is already running.
    */
   public CountingStopwatch start() {
-    // Throws if this thread's stopwatch is already running.
-    threadStopwatch.get().start();
+    // A stopped stopwatch is cleared so that each run is timed on its own; a running one throws.
+    Stopwatch stopwatch = threadStopwatch.get();
+    if (!stopwatch.isRunning()) {
+      stopwatch.reset();
+    }
+    stopwatch.start();
     return this;
   }
 
@@ -47,9 +51,10 @@ public class CountingStopwatch {
    * @throws IllegalStateException if the stopwatch is already stopped.
    */
   public CountingStopwatch stop() {
-    // The count rises once per stop and the elapsed span is added to the shared total.
+    // Only a stop that succeeds is counted; this run's time is added to the shared total.
+    long nanos = threadStopwatch.get().stop().elapsed(TimeUnit.NANOSECONDS);
     count.incrementAndGet();
-    nanosTotal.addAndGet(threadStopwatch.get().stop().elapsed(TimeUnit.NANOSECONDS));
+    nanosTotal.addAndGet(nanos);
     return this;
   }
 
