@@ -158,9 +158,9 @@ public class ParseCloud {
       composition.put("title", stored.optString("title"));
       composition.put("permalinkUrl", Parse.baseUrl() + "/compositions/" + stored.getString("uniqueId"));
       composition.put("viewCount", stored.getInt("viewCount"));
-      // Anyone may append to any composition; none is featured on the local backend.
-      composition.put("isModifiable", true);
-      composition.put("isFeatured", false);
+      // A stored composition is open to new clips and not featured unless it says otherwise.
+      composition.put("isModifiable", stored.optBoolean("isModifiable", true));
+      composition.put("isFeatured", stored.optBoolean("isFeatured", false));
       composition.put("videos", videos);
       list.add(composition);
     }
