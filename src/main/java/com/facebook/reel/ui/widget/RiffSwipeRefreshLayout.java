@@ -48,7 +48,6 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
    */
   private final float totalDragDistance;
   private View target;
-  private boolean originalOffsetCalculated;
   private boolean beingDragged;
   private int activePointerId = -1;
   private float initialDownY;
@@ -91,8 +90,7 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
   public void setRefreshing(boolean refreshing) {
     if (refreshing && !this.refreshing) {
       this.refreshing = true;
-      int endTarget = (int) (useCustomEnd ? targetOffset : targetOffset + mOriginalOffsetTop);
-      setTargetOffsetTop(endTarget - currentOffsetTop, true);
+      setTargetOffsetTop((int) targetOffset - currentOffsetTop, true);
       notifyListener = false;
       progressView.setVisibility(VISIBLE);
       startProgressAnimation(new SwipeProgressAnimation(this),
@@ -171,11 +169,6 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
     progressView.measure(
         MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.AT_MOST),
         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-    // Without a given start, the faces wait just above the top edge.
-    if (!useCustomEnd && !originalOffsetCalculated) {
-      originalOffsetCalculated = true;
-      currentOffsetTop = mOriginalOffsetTop = -progressView.getMeasuredHeight();
-    }
   }
 
   @Override
@@ -214,10 +207,7 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
         if (index < 0) {
           return false;
         }
-        if (!beingDragged && ev.getY(index) - initialDownY > touchSlop) {
-          initialMotionY = initialDownY + touchSlop;
-          beingDragged = true;
-        }
+        startDragPastSlop(ev.getY(index));
         break;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
@@ -226,6 +216,16 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
         break;
     }
     return beingDragged;
+  }
+
+  /**
+   * A drag starts once the finger has gone down more than the touch slop from where it came down.
+   */
+  private void startDragPastSlop(float y) {
+    if (!beingDragged && y - initialDownY > touchSlop) {
+      initialMotionY = initialDownY + touchSlop;
+      beingDragged = true;
+    }
   }
 
   /**
@@ -245,11 +245,16 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
     if (action == MotionEvent.ACTION_DOWN) {
       activePointerId = ev.getPointerId(0);
       beingDragged = false;
+      initialDownY = ev.getY();
       return true;
     }
     int index = ev.findPointerIndex(activePointerId);
     if (index < 0) {
       return false;
+    }
+    // With no child taking the touch (the list hidden behind the empty view), the drag starts here.
+    if (action == MotionEvent.ACTION_MOVE) {
+      startDragPastSlop(ev.getY(index));
     }
     float overscrollTop = (ev.getY(index) - initialMotionY) * DRAG_RATE;
     if (action == MotionEvent.ACTION_MOVE) {
@@ -260,8 +265,12 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
         drag(overscrollTop);
       }
     } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+      boolean dragged = beingDragged;
       beingDragged = false;
       activePointerId = -1;
+      if (!dragged) {
+        return false;
+      }
       if (overscrollTop > totalDragDistance) {
         setRefreshing(true, true);
       } else {
@@ -288,7 +297,7 @@ public class RiffSwipeRefreshLayout extends ViewGroup {
    */
   private void drag(float overscrollTop) {
     float dragPercent = Math.min(1f, overscrollTop / totalDragDistance);
-    float slingshotDist = useCustomEnd ? targetOffset - mOriginalOffsetTop : targetOffset;
+    float slingshotDist = targetOffset - mOriginalOffsetTop;
     float extraPercent = Math.max(0,
         Math.min(overscrollTop - totalDragDistance, slingshotDist * 2) / slingshotDist) / 4;
     float tensionPercent = (extraPercent - extraPercent * extraPercent) * 2f;

@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class RiffSwipeRefreshLayoutTest {
   private final int[] refreshes = {0};
   private RiffSwipeRefreshLayout layout;
+  private RiffListView list;
 
   @Before
   public void setUpFeed() {
@@ -34,7 +35,7 @@ public class RiffSwipeRefreshLayoutTest {
     ShadowChoreographer.setPaused(true);
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     layout = new RiffSwipeRefreshLayout(activity, null);
-    RiffListView list = new RiffListView(activity);
+    list = new RiffListView(activity);
     list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1,
         new String[] {"a", "b", "c"}));
     layout.addView(list);
@@ -98,5 +99,17 @@ public class RiffSwipeRefreshLayoutTest {
     assertEquals(0, refreshes[0]);
     assertEquals(View.GONE, layout.progressView.getVisibility());
     assertEquals(-140, layout.progressView.getTop());
+  }
+
+  @Test
+  public void withTheListHiddenATapDoesNotRefreshButAPullDoes() {
+    list.setVisibility(View.GONE);
+    long t = SystemClock.uptimeMillis();
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+    assertFalse(layout.isRefreshing());
+    pull(400);
+    finishAnimation();
+    assertEquals(1, refreshes[0]);
   }
 }
