@@ -8,11 +8,9 @@ import com.android.volley.RequestQueue;
  */
 final class CancelCompositionRequestsFilter implements RequestQueue.RequestFilter {
 
-  final DataController controller;
   final String compositionUuid;
 
   CancelCompositionRequestsFilter(DataController controller, String compositionUuid) {
-    this.controller = controller;
     this.compositionUuid = compositionUuid;
   }
 

@@ -10,11 +10,9 @@ import com.android.volley.RequestQueue;
  */
 final class CancelVideoRequestsFilter implements RequestQueue.RequestFilter {
 
-  final DataController controller;
   final String videoUuid;
 
   CancelVideoRequestsFilter(DataController controller, String videoUuid) {
-    this.controller = controller;
     this.videoUuid = videoUuid;
   }
 

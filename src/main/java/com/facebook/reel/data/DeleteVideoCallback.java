@@ -11,10 +11,7 @@ import java.util.Map;
  */
 final class DeleteVideoCallback extends FunctionCallback<Map<String, String>> {
 
-  final DataController controller;
-
   DeleteVideoCallback(DataController controller) {
-    this.controller = controller;
   }
 
   @Override

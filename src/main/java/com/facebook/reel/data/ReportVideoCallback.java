@@ -8,11 +8,9 @@ import java.util.Map;
 
 final class ReportVideoCallback extends FunctionCallback<Map<String, String>> {
 
-  final DataController controller;
   final DataController.ReportCallback callback;
 
   ReportVideoCallback(DataController controller, DataController.ReportCallback callback) {
-    this.controller = controller;
     this.callback = callback;
   }
 

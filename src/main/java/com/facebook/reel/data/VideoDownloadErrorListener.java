@@ -9,11 +9,9 @@ import com.facebook.debug.log.BLog;
  */
 final class VideoDownloadErrorListener implements Response.ErrorListener {
 
-  final DataController controller;
   final DataController.VideoCallback callback;
 
   VideoDownloadErrorListener(DataController controller, DataController.VideoCallback callback) {
-    this.controller = controller;
     this.callback = callback;
   }
 
