@@ -48,22 +48,15 @@ public class FbErrorReporterImpl extends AbstractFbErrorReporter {
 
   @Override
   public void softReport(SoftError error) {
-    failHarderForEmployees(error);
+    failHarderForEmployees(error, isEmployee);
     executor.execute(new SoftErrorReportTask(this, error, error.getMessage(), error.getCause()));
   }
 
   @Override
   public void softReportDelayed(SoftError error) {
-    failHarderForEmployees(error);
+    failHarderForEmployees(error, isEmployee);
     executor.execute(
         new SoftErrorDelayedReportTask(this, error, error.getMessage(), error.getCause()));
-  }
-
-  private void failHarderForEmployees(SoftError error) {
-    if (error.shouldFailHarder() && isEmployee.get() == TriState.YES) {
-      throw new RuntimeException("Soft Error FAILING HARDER: " + error.getCategory()
-          + "\nMessage:" + error.getMessage(), error.getCause());
-    }
   }
 
   @Override

@@ -26,13 +26,7 @@ public class StubFbErrorReporter extends AbstractFbErrorReporter {
     String category = error.getCategory();
     String message = error.getMessage();
     Throwable cause = error.getCause();
-    // Failing harder only throws when the employee flag is YES. NO and UNSET fall through to an
-    // ordinary logged report.
-    if (error.shouldFailHarder()) {
-      if (employeeProvider.get() == TriState.YES) {
-        throw new RuntimeException("Soft Error FAILING HARDER: " + category + "\nMessage:" + message, cause);
-      }
-    }
+    failHarderForEmployees(error, employeeProvider);
     // The Throwable is created here, on the caller's thread, so the logged stack trace shows the
     // reporting call and not the logging thread.
     logReport("SOFT_ERROR", category, message, cause, new Throwable());
