@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 /** The user that requests are made as, with the token that authenticates them. */
 public class ViewerContext implements Parcelable {
-  public static final Parcelable.Creator<ViewerContext> CREATOR = new ViewerContextCreator();
+    public static final Parcelable.Creator<ViewerContext> CREATOR = new ViewerContextCreator();
 
-  private final String userId;
-  private final String authToken;
+    private final String userId;
+    private final String authToken;
 
-  /** For ViewerContextCreator; the byte is ignored. */
-  ViewerContext(Parcel parcel, byte b) {
-    userId = parcel.readString();
-    authToken = parcel.readString();
-  }
+    /** For ViewerContextCreator; the byte is ignored. */
+    ViewerContext(Parcel parcel, byte b) {
+        userId = parcel.readString();
+        authToken = parcel.readString();
+    }
 
-  @Override
-  public int describeContents() {
-    return 0;
-  }
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
-  @Override
-  public void writeToParcel(Parcel dest, int flags) {
-    dest.writeString(userId);
-    dest.writeString(authToken);
-  }
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userId);
+        dest.writeString(authToken);
+    }
 }

@@ -1,8 +1,8 @@
 package com.facebook.common.executors;
 
 /**
- * Runs the queued tasks of a ConstrainedListeningExecutorService one after another, and stops
- * once its queue is empty.
+ * Runs one queued task of a ConstrainedListeningExecutorService, then starts a worker again while
+ * tasks remain.
  */
 final class QueueWorker implements Runnable {
 
@@ -20,8 +20,7 @@ final class QueueWorker implements Runnable {
         task.run();
       }
     } finally {
-      // One task per run, so other executors sharing the thread pool get their turn; a worker
-      // that found work hands itself back, else it ends.
+      // One task per run, so other executors sharing the thread pool get their turn.
       executor.activeWorkerCount.decrementAndGet();
       if (!executor.queue.isEmpty()) {
         executor.startWorkerIfNeeded();

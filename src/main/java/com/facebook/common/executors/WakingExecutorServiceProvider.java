@@ -12,7 +12,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Builds a UI-thread executor whose delayed tasks hold a partial wake lock from when they are
+ * Builds a UI-thread executor whose delayed runnables hold a partial wake lock from when they are
  * scheduled until they run or are cancelled, so the device does not sleep through their delay.
  */
 public class WakingExecutorServiceProvider

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A texture a filter draws with. It carries no fields yet, so its parcel is empty.
+ * A texture asset for a filter. It carries no fields, so its parcel is empty.
  */
 public class TextureAsset implements Parcelable {
     public static final Parcelable.Creator CREATOR = new TextureAssetCreator();

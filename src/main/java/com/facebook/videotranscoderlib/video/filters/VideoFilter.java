@@ -7,6 +7,8 @@ import com.facebook.videotranscoderlib.filter.Filter;
 import com.facebook.videotranscoderlib.video.render.VideoFilterParams;
 import com.facebook.videotranscoderlib.video.shaders.Shaders;
 
+import java.nio.Buffer;
+
 /**
  * Draws a 2D texture through the shaders of its filter: NORMAL copies, YUV converts the colours,
  * OES samples a SurfaceTexture (OESCopyFilter). The program is built on the GL thread at first use.
@@ -56,14 +58,16 @@ public class VideoFilter {
     GLES20.glUseProgram(getProgram());
     GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
-    GLES20.glVertexAttribPointer(
-        mPositionHandle, 2, GLES20.GL_FLOAT, false, 2 * 4, params.surfaceVerticesBuffer);
-    GLES20.glVertexAttribPointer(
-        mTransformedTextureCoordHandle, 2, GLES20.GL_FLOAT, false, 2 * 4,
-        params.textureVerticesBuffer);
-    GLES20.glVertexAttribPointer(
-        mStaticTextureCoordHandle, 2, GLES20.GL_FLOAT, false, 2 * 4, params.textureVerticesBuffer);
+    pointAttribute(mPositionHandle, params.surfaceVerticesBuffer);
+    pointAttribute(mTransformedTextureCoordHandle, params.textureVerticesBuffer);
+    pointAttribute(mStaticTextureCoordHandle, params.textureVerticesBuffer);
     GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+  }
+
+  private static void pointAttribute(int location, Buffer vertices) {
+    if (location >= 0) {
+      GLES20.glVertexAttribPointer(location, 2, GLES20.GL_FLOAT, false, 2 * 4, vertices);
+    }
   }
 
   /**
