@@ -29,8 +29,7 @@ public class StandaloneBugReportUploader {
     return new StandaloneBugReportUploader(userId, userAgent);
   }
 
-  /** Returns the file the report was written to. */
-  public File upload(Context context, BugReportCategoryInfo category, String description,
+  public void upload(Context context, BugReportCategoryInfo category, String description,
       Map<String, String> debugInfo) throws IOException {
     File report = new File(new File(context.getFilesDir(), "bug-reports"),
         "report-" + System.currentTimeMillis() + ".json");
@@ -47,6 +46,5 @@ public class StandaloneBugReportUploader {
     } catch (JSONException e) {
       throw new IOException(e);
     }
-    return report;
   }
 }
