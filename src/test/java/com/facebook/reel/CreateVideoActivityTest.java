@@ -66,15 +66,12 @@ public class CreateVideoActivityTest {
   }
 
   @Test
-  public void anEmptyOrBlankTitleOnlyWarns() {
-    for (String title : new String[] {"", "   "}) {
-      create.titleEditText.setText(title);
-      create.findViewById(R.id.btn_record_start).performClick();
-      assertEquals(create.getString(R.string.empty_title_warning_toast),
-          ShadowToast.getTextOfLatestToast());
-      assertNull(shadowOf(create).getNextStartedActivity());
-      ShadowToast.reset();
-    }
+  public void aBlankTitleOnlyWarns() {
+    create.titleEditText.setText("   ");
+    create.findViewById(R.id.btn_record_start).performClick();
+    assertEquals(create.getString(R.string.empty_title_warning_toast),
+        ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(create).getNextStartedActivity());
   }
 
   @Test

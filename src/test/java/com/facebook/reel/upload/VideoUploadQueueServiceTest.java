@@ -30,7 +30,6 @@ import com.facebook.videotranscoderlib.model.VideoFileInfo;
 import com.facebook.videotranscoderlib.video.mediacodec.render.MediaCodecRenderStatus;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadQueueServiceTest {
@@ -62,9 +62,7 @@ public class VideoUploadQueueServiceTest {
       }
     }, new IntentFilter(VideoUploadQueueService.BROADCAST_UPLOAD_SERVICE));
     // The host's part: MediaCodec can't transcode here, so the transcoder copies the clip.
-    Field field = com.facebook.reel.video.MediaCodecTranscoder.class.getDeclaredField("transcoder");
-    field.setAccessible(true);
-    field.set(RiffApplication.getReelTranscoder(), new VideoTranscoder(app) {
+    ReflectionHelpers.setField(RiffApplication.getReelTranscoder(), "transcoder", new VideoTranscoder(app) {
       @Override
       public TranscoderResult transcodeVideo(VideoFileInfo info, String outputFile) {
         transcodes++;

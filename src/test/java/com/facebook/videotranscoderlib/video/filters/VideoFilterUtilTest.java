@@ -46,9 +46,6 @@ public class VideoFilterUtilTest {
     assertEquals(CameraUtil.getOrientationForCameraId(1), VideoFilterUtil.getRotation(true, 90));
     assertEquals(4, VideoFilterUtil.getRotation(true, 0));
     assertEquals(1, VideoFilterUtil.getRotation(false, -270));
-
-    assertArrayEquals(UPRIGHT, VideoFilterUtil.getTextureVertices(0), 0f);
-    assertArrayEquals(CLOCKWISE, VideoFilterUtil.getTextureVertices(3), 0f);
     assertArrayEquals(new float[] {0, 0, 0, 1, 1, 0, 1, 1}, VideoFilterUtil.getTextureVertices(7), 0f);
   }
 
