@@ -2,6 +2,8 @@ package com.facebook.common.json;
 
 import com.fasterxml.jackson.databind.DeserializationConfig;
 import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializationConfig;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
@@ -24,9 +26,9 @@ final class DirectAnnotationClassIntrospector extends BasicClassIntrospector {
     if (desc == null) {
       JsonDeserialize deserAnnotation
           = type.getRawClass().getAnnotation(JsonDeserialize.class);
-      // With no @JsonDeserialize on the raw class, the full bean introspection runs, scanning
-      // properties and creators.
-      if (deserAnnotation == null || deserAnnotation.using() == null) {
+      // With no @JsonDeserialize on the raw class, or one naming no deserializer, the full bean
+      // introspection runs, scanning properties and creators.
+      if (deserAnnotation == null || deserAnnotation.using() == JsonDeserializer.None.class) {
         desc = super.forDeserialization(config, type, r);
       } else {
         // Otherwise only the class's own annotations are read, which is enough to find the
@@ -46,9 +48,9 @@ final class DirectAnnotationClassIntrospector extends BasicClassIntrospector {
     if (desc == null) {
       JsonSerialize serAnnotation
           = type.getRawClass().getAnnotation(JsonSerialize.class);
-      // Same rule as for deserialization: only a class carrying @JsonSerialize skips the full
-      // property scan.
-      if (serAnnotation == null || serAnnotation.using() == null) {
+      // Same rule as for deserialization: only a class whose @JsonSerialize names a serializer
+      // skips the full property scan.
+      if (serAnnotation == null || serAnnotation.using() == JsonSerializer.None.class) {
         desc = super.forSerialization(config, type, r);
       } else {
         desc = super.forDirectClassAnnotations(config, type, r);

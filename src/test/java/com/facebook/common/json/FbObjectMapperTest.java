@@ -14,6 +14,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
@@ -44,6 +45,8 @@ public class FbObjectMapperTest {
     }
   }
 
+  @JsonDeserialize(as = Plain.class)
+  @JsonSerialize(typing = JsonSerialize.Typing.STATIC)
   static class Plain {
     public String getOther() { return "read"; }
   }
@@ -87,6 +90,7 @@ public class FbObjectMapperTest {
         .introspect(mapper.constructType(Named.class)).findProperties().isEmpty());
     assertEquals(1, mapper.getDeserializationConfig()
         .introspect(mapper.constructType(Plain.class)).findProperties().size());
+    assertEquals("{\"other\":\"read\"}", mapper.writeValueAsString(new Plain()));
   }
 
   @Test
