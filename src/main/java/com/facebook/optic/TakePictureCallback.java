@@ -15,7 +15,9 @@ final class TakePictureCallback implements Callback {
    }
 
    @Override
-   public final void exception(Exception exception) {}
+   public final void exception(Exception exception) {
+      this.callback.exception(exception);
+   }
 
    @Override
    public final void success(Object result) {

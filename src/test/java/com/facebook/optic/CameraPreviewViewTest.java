@@ -248,4 +248,14 @@ public class CameraPreviewViewTest {
     assertEquals(180, shadowOf(camera.getParameters()).getRotation());
     assertEquals(new Rect(0, 0, 800, 600), info.pictureRect);
   }
+
+  @Test
+  public void takePictureTellsTheCallerWhenTheOrientationCannotBeRead()
+      throws InterruptedException {
+    // The host's part: the camera's info can no longer be read.
+    ShadowCamera.clearCameraInfo();
+    view.takePicture(recorder);
+    awaitResults(1);
+    assertTrue(results.get(0) instanceof Exception);
+  }
 }
