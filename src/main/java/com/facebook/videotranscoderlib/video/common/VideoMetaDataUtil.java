@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import com.facebook.debug.log.BLog;
 
 import java.io.File;
+import java.io.IOException;
 
 public class VideoMetaDataUtil {
   public static final String TAG = "VideoSessionUtil";
@@ -14,13 +15,17 @@ public class VideoMetaDataUtil {
   public static long getClipDurationMillis(File input) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
-      retriever.setDataSource(input.getAbsolutePath());
-    } catch (Exception e) {
-      BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
-      // Rethrown after logging so callers still see the failure.
-      throw e;
+      try {
+        retriever.setDataSource(input.getAbsolutePath());
+      } catch (Exception e) {
+        BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
+        // Rethrown after logging so callers still see the failure.
+        throw e;
+      }
+      return getClipDurationMillis(retriever);
+    } finally {
+      release(retriever);
     }
-    return getClipDurationMillis(retriever);
   }
 
   @TargetApi(10)
@@ -32,25 +37,40 @@ public class VideoMetaDataUtil {
   public static VideoMetaDataUtil$VideoMetaData getClipMetaData(File input) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
-      retriever.setDataSource(input.getAbsolutePath());
-    } catch (Exception e) {
-      BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
-      throw e;
+      try {
+        retriever.setDataSource(input.getAbsolutePath());
+      } catch (Exception e) {
+        BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
+        throw e;
+      }
+      VideoMetaDataUtil$VideoMetaData metadata = new VideoMetaDataUtil$VideoMetaData();
+      String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+      // A missing key yields 0, while a non-numeric value throws NumberFormatException.
+      metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+      String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+      metadata.width = width != null ? Integer.valueOf(width).intValue() : 0;
+      String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+      metadata.height = height != null ? Integer.valueOf(height).intValue() : 0;
+      return metadata;
+    } finally {
+      release(retriever);
     }
-    VideoMetaDataUtil$VideoMetaData metadata = new VideoMetaDataUtil$VideoMetaData();
-    String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-    // A missing key yields 0, while a non-numeric value throws NumberFormatException.
-    metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
-    String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-    metadata.width = width != null ? Integer.valueOf(width).intValue() : 0;
-    String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-    metadata.height = height != null ? Integer.valueOf(height).intValue() : 0;
-    return metadata;
   }
 
   @TargetApi(10)
   public static long getClipDurationMillis(MediaMetadataRetriever retriever) {
     String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
     return clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+  }
+
+  /**
+   * Frees the retriever's native resources; a failure to do so is only logged.
+   */
+  public static void release(MediaMetadataRetriever retriever) {
+    try {
+      retriever.release();
+    } catch (IOException e) {
+      BLog.d(TAG, "Cannot release the retriever.", e);
+    }
   }
 }

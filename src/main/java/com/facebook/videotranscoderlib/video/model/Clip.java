@@ -69,6 +69,10 @@ public class Clip {
       // Fallback clip with camera id 0, duration -1 and a null video path; callers can tell a
       // failed read by the -1 duration or the null path.
       return new Clip(0, defaultDuration, null);
+    } finally {
+      if (retriever != null) {
+        VideoMetaDataUtil.release(retriever);
+      }
     }
   }
 
