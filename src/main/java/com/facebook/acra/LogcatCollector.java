@@ -17,6 +17,7 @@ final class LogcatCollector {
     protected static String collectLogcat(String which) {
         int i = 0;
         StringBuilder stringBuilder = null;
+        Process process = null;
         try {
             List<String> commandLine = new ArrayList();
             commandLine.add("logcat");
@@ -35,7 +36,7 @@ final class LogcatCollector {
                 optionsList.add("-d");
             }
             commandLine.addAll(optionsList);
-            Process process = Runtime.getRuntime().exec((String[]) commandLine.toArray(new String[commandLine.size()]));
+            process = Runtime.getRuntime().exec((String[]) commandLine.toArray(new String[commandLine.size()]));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String newLine = ACRA.LOG_TAG;
             List<String> lines = new ArrayList(100);
@@ -60,6 +61,11 @@ final class LogcatCollector {
             stringBuilder = sb;
         } catch (IOException e) {
             Log.e(ACRA.LOG_TAG, "LogCatCollector.collectLogcat could not retrieve data.", e);
+        } finally {
+            // Ends the process and closes its streams, whether or not the read succeeded.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return stringBuilder == null ? null : stringBuilder.toString();
     }

@@ -84,8 +84,10 @@ public class ChildFragmentLayoutInflator extends LayoutInflater {
         FragmentHost host = this.parentFragment.getFragmentHost();
         FragmentManager inflateManager = host.getInflateFragmentManager();
         host.setInflateFragmentManager(this.parentFragment.getChildFragmentManager());
-        View r = this.delegateInflater.inflate(res, adds, addToTop);
-        host.setInflateFragmentManager(inflateManager);
-        return r;
+        try {
+            return this.delegateInflater.inflate(res, adds, addToTop);
+        } finally {
+            host.setInflateFragmentManager(inflateManager);
+        }
     }
 }

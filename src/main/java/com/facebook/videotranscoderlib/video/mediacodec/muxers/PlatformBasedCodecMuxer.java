@@ -56,9 +56,13 @@ public class PlatformBasedCodecMuxer implements CodecMuxer {
   @Override
   public void stop() {
     // The muxer is released after stopping and cannot be reused; writing another file needs
-    // configure again.
-    muxer.stop();
-    muxer.release();
+    // configure again. It is released even when stopping throws, as after a run that wrote no
+    // sample.
+    try {
+      muxer.stop();
+    } finally {
+      muxer.release();
+    }
   }
 
   @Override
