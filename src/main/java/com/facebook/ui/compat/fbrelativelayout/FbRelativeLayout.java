@@ -88,29 +88,25 @@ public class FbRelativeLayout extends RelativeLayout {
         modifiedParams = true;
       }
 
-      // Only one set of conflicting rules is cleared per child.
-      if (!modifiedParams) {
-        // E.g. a child with ALIGN_START plus ALIGN_LEFT and also ALIGN_PARENT_END plus
-        // ALIGN_PARENT_RIGHT keeps ALIGN_PARENT_RIGHT.
-        if ((ruleList[RelativeLayout.ALIGN_PARENT_START] != 0 ||
-            ruleList[RelativeLayout.ALIGN_PARENT_END] != 0) &&
-            (ruleList[RelativeLayout.ALIGN_PARENT_LEFT] != 0 ||
-            ruleList[RelativeLayout.ALIGN_PARENT_RIGHT] != 0)) {
-          params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
-          params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-          modifiedParams = true;
-        }
+      // Each set of conflicting rules is cleared, e.g. a child with ALIGN_START plus ALIGN_LEFT
+      // and also ALIGN_PARENT_END plus ALIGN_PARENT_RIGHT loses both ALIGN_LEFT and
+      // ALIGN_PARENT_RIGHT.
+      if ((ruleList[RelativeLayout.ALIGN_PARENT_START] != 0 ||
+          ruleList[RelativeLayout.ALIGN_PARENT_END] != 0) &&
+          (ruleList[RelativeLayout.ALIGN_PARENT_LEFT] != 0 ||
+          ruleList[RelativeLayout.ALIGN_PARENT_RIGHT] != 0)) {
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        modifiedParams = true;
       }
 
-      if (!modifiedParams) {
-        if ((ruleList[RelativeLayout.START_OF] != 0 ||
-            ruleList[RelativeLayout.END_OF] != 0) &&
-            (ruleList[RelativeLayout.LEFT_OF] != 0 ||
-            ruleList[RelativeLayout.RIGHT_OF] != 0)) {
-          params.addRule(RelativeLayout.LEFT_OF, 0);
-          params.addRule(RelativeLayout.RIGHT_OF, 0);
-          modifiedParams = true;
-        }
+      if ((ruleList[RelativeLayout.START_OF] != 0 ||
+          ruleList[RelativeLayout.END_OF] != 0) &&
+          (ruleList[RelativeLayout.LEFT_OF] != 0 ||
+          ruleList[RelativeLayout.RIGHT_OF] != 0)) {
+        params.addRule(RelativeLayout.LEFT_OF, 0);
+        params.addRule(RelativeLayout.RIGHT_OF, 0);
+        modifiedParams = true;
       }
 
       if (modifiedParams) {

@@ -38,8 +38,9 @@ public class FinalRenderControllerMediaCodec implements VideoOperationProgressLi
 
   /**
    * Null until render runs, so isCanceled returns false and cancel does nothing before that point.
+   * Volatile, as cancel comes from another thread than the one rendering.
    */
-  private VideoResizeOperation resizeOperation;
+  private volatile VideoResizeOperation resizeOperation;
   /**
    * Counted down exactly once, in render's finally block, so waitUntilRenderFinished returns after
    * success, cancel or any failure.
