@@ -216,6 +216,8 @@ public class DiskCache implements Cache {
     } catch (IOException e) {
       BLog.e(TAG, "Unable to clear the DiskCache", e);
     }
+    // delete() closes the cache, so it is opened again, empty, for later gets and puts.
+    initialize();
   }
 
   /**

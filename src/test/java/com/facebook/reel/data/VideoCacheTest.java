@@ -66,4 +66,17 @@ public class VideoCacheTest {
     assertArrayEquals(entry.data, read.data);
     assertEquals("e2", reopened.get("v2").etag);
   }
+
+  @Test
+  public void aClearedDiskCacheKeepsWorking() {
+    Cache.Entry entry = new Cache.Entry();
+    entry.data = new byte[] {1, 2};
+    DiskCache cache = new DiskCache(RuntimeEnvironment.getApplication(), 1024, "cleared");
+    cache.initialize();
+    cache.put("v1", entry);
+    cache.clear();
+    assertNull(cache.get("v1"));
+    cache.put("v2", entry);
+    assertArrayEquals(entry.data, cache.get("v2").data);
+  }
 }
