@@ -23,8 +23,8 @@ import com.parse.ParseUser;
 
     @Override
     public final void done(ParseUser user, ParseException err) {
-        // A null user is treated as cancellation; err is examined only when a user came back.
-        if (user == null) {
+        // A null user with no error is treated as cancellation; an error is passed to onError.
+        if (user == null && err == null) {
             BLog.d(ParseApi.LOG_TAG, "The user cancelled the Facebook login.");
             if (callback != null) {
                 callback.cancel();

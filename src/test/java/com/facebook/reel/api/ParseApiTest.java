@@ -5,6 +5,7 @@ import static com.facebook.reel.TestHost.feed;
 import static com.facebook.reel.TestHost.post;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.reel.RiffApplication;
@@ -23,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParseApiTest {
@@ -49,6 +51,30 @@ public class ParseApiTest {
     // The first video is the composition's own: deleting it deletes the composition.
     deleteVideo("v1");
     assertTrue(feed().isEmpty());
+  }
+
+  @Test
+  public void aLoginThatFailsIsReportedAsAnErrorNotACancel() {
+    final AtomicReference<Object> result = new AtomicReference<>();
+    ParseException error = ReflectionHelpers.callConstructor(ParseException.class,
+        ReflectionHelpers.ClassParameter.from(String.class, "refused"));
+    new LoginCallbackHandler(api, new ParseApi.LoginCallback() {
+      @Override
+      public void onSuccess() {
+        result.set("success");
+      }
+
+      @Override
+      public void onError(Exception e) {
+        result.set(e);
+      }
+
+      @Override
+      public void cancel() {
+        result.set("cancel");
+      }
+    }, null).done(null, error);
+    assertSame(error, result.get());
   }
 
   private Map<String, Integer> viewed(int views) {
