@@ -64,11 +64,11 @@ public class VideoUploadQueueService extends Service implements VideoUploadTask.
     try {
       task = mQueue.peek();
     } catch (Exception e) {
-      // Recursing after the removal moves on to the next entry. task is then null, so this level
-      // only calls stopSelf().
+      // Recursing after the removal moves on to the next entry, and that call starts it or stops
+      // the service, so this level returns.
       mQueue.remove();
       executeNext();
-      task = null;
+      return;
     }
 
     if (task != null) {
