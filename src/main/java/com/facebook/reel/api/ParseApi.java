@@ -414,10 +414,13 @@ public class ParseApi {
             }
 
             final FileOutputStream outputStream = new FileOutputStream(thumbnailfile);
-            // JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // JPEG at quality 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             return thumbnailfile;
         } catch (Exception e) {
