@@ -28,6 +28,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     @Override // android.support.v7.widget.RecyclerView.LayoutManager
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // With no children laid out (an empty adapter) there is nothing to scroll.
+        if (getChildCount() == 0) {
+            return 0;
+        }
         View firstView = findFirstView();
         // Scrolling is refused at the ends: upward when the first item sits at or below the top,
         // downward when the last item's bottom already fits.

@@ -18,8 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FlowLayoutManagerTest {
   /** Items 40 wide and 20 tall in a list 100 wide and 50 tall: two to a row. */
-  @Test
-  public void packsItemsIntoRowsAndStopsScrollingAtTheLastRow() {
+  private static RecyclerView showList(final int[] itemCount) {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     final RecyclerView list = new RecyclerView(activity);
     list.setLayoutManager(new FlowLayoutManager());
@@ -37,13 +36,19 @@ public class FlowLayoutManagerTest {
 
       @Override
       public int getItemCount() {
-        return 7;
+        return itemCount[0];
       }
     });
     FrameLayout root = new FrameLayout(activity);
     root.addView(list, new FrameLayout.LayoutParams(100, 50));
     activity.setContentView(root);
     shadowOf(Looper.getMainLooper()).idle();
+    return list;
+  }
+
+  @Test
+  public void packsItemsIntoRowsAndStopsScrollingAtTheLastRow() {
+    RecyclerView list = showList(new int[] {7});
 
     View third = list.findViewHolderForAdapterPosition(2).itemView;
     assertEquals(0, third.getLeft());
@@ -57,5 +62,12 @@ public class FlowLayoutManagerTest {
     View second = list.findViewHolderForAdapterPosition(1).itemView;
     assertEquals(40, second.getLeft());
     assertEquals(0, second.getTop());
+  }
+
+  @Test
+  public void anEmptyListTakesADrag() {
+    RecyclerView list = showList(new int[] {0});
+    list.scrollBy(0, 50);
+    assertEquals(0, list.getChildCount());
   }
 }
