@@ -70,4 +70,14 @@ public class FlowLayoutManagerTest {
     list.scrollBy(0, 50);
     assertEquals(0, list.getChildCount());
   }
+
+  @Test
+  public void aDataChangeShowsOnlyTheItemsLeft() {
+    int[] itemCount = {7};
+    RecyclerView list = showList(itemCount);
+    itemCount[0] = 1;
+    list.getAdapter().notifyDataSetChanged();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, list.getChildCount());
+  }
 }
