@@ -1,7 +1,6 @@
 package com.facebook.reel.ui.widget;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
@@ -73,8 +72,7 @@ final class CircleShadowView extends ImageView {
   @Override
   public final void setBackgroundColor(int color) {
     if (getBackground() instanceof ShapeDrawable) {
-      Resources res = getResources();
-      ((ShapeDrawable) getBackground()).getPaint().setColor(res.getColor(color));
+      ((ShapeDrawable) getBackground()).getPaint().setColor(color);
     }
   }
 }

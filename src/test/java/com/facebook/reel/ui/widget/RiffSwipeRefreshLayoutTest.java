@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.AnimatorSet;
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -111,5 +113,12 @@ public class RiffSwipeRefreshLayoutTest {
     pull(400);
     finishAnimation();
     assertEquals(1, refreshes[0]);
+  }
+
+  @Test
+  public void theArrowsCircleTakesAColor() {
+    layout.progressView.refreshArrow.setBackgroundColor(Color.RED);
+    ShapeDrawable circle = (ShapeDrawable) layout.progressView.refreshArrow.getBackground();
+    assertEquals(Color.RED, circle.getPaint().getColor());
   }
 }
