@@ -52,9 +52,12 @@ public class CountdownView extends TextView {
             this.aborted = false;
         } else {
             setText(countdownLabels[this.currentIndex]);
-            // Each step owns one player slot. The previous player in that slot is stopped before
-            // being replaced.
+            // Each step owns one player slot. The previous player in that slot is stopped and
+            // released before being replaced.
             stopPlayer(this.players[this.currentIndex]);
+            if (this.players[this.currentIndex] != null) {
+                this.players[this.currentIndex].release();
+            }
             this.players[this.currentIndex] = MediaPlayer.create(getContext(), countdownSounds[this.currentIndex]);
             this.players[this.currentIndex].setOnCompletionListener(new CountdownCompletionListener(this));
             int[] levels = getContext().getResources().getIntArray(countdownVolumeLevels[this.currentIndex]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -48,5 +49,17 @@ public class CountdownViewTest {
     assertEquals("3", countdown.getText().toString());
     assertTrue(finishedAt.isEmpty());
     assertFalse(countdown.players[0].isPlaying());
+  }
+
+  @Test
+  public void aRestartReleasesThePlayerItReplaces() {
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    CountdownView countdown = new CountdownView(RuntimeEnvironment.getApplication());
+    countdown.startAnimation(() -> { });
+    shadowOf(Looper.getMainLooper()).idle();
+    MediaPlayer first = countdown.players[0];
+    countdown.startAnimation(() -> { });
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
   }
 }
