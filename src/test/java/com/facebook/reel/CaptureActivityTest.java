@@ -55,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = CaptureActivityTest.Observers.class)
 public class CaptureActivityTest {
   private final List<MediaPlayer> players = new ArrayList<>();
+  private final List<SurfaceTexture> releasedTextures = new ArrayList<>();
   private ActivityController<CaptureActivity> controller;
   private CaptureActivity capture;
 
@@ -144,7 +145,13 @@ public class CaptureActivityTest {
   private void show() {
     capture = controller.get();
     capture.cameraPreviewView.onSurfaceTextureAvailable(new SurfaceTexture(0), 1000, 1000);
-    SurfaceTexture texture = new SurfaceTexture(0);
+    // The host's texture does not tell whether it was released; this one does.
+    SurfaceTexture texture = new SurfaceTexture(0) {
+      @Override
+      public void release() {
+        releasedTextures.add(this);
+      }
+    };
     capture.playbackView.setSurfaceTexture(texture);
     capture.playbackView.onSurfaceTextureAvailable(texture, 1000, 1000);
     // The first frame attaches the views.
@@ -360,9 +367,11 @@ public class CaptureActivityTest {
     open("c1");
     recordClip();
     VideoFileInfo clip = capture.videoFileInfo;
+    SurfaceTexture texture = capture.playbackView.getSurfaceTexture();
     capture.cameraPreviewView.onSurfaceTextureDestroyed(null);
     Bundle saved = new Bundle();
     controller.windowFocusChanged(false).pause().stop().saveInstanceState(saved).destroy();
+    assertTrue("the old screen's clip texture is released", releasedTextures.contains(texture));
     controller = Robolectric.buildActivity(CaptureActivity.class, capture.getIntent()).setup(saved);
     show();
     assertEquals(TransitionState.PREVIEW, capture.captureState);

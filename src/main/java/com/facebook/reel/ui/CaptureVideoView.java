@@ -100,8 +100,8 @@ public class CaptureVideoView extends TextureView implements TextureView.Surface
     // requested again.
     surfaceAvailable = false;
     stopVideoPlayback();
-    // Returning false tells TextureView not to release the SurfaceTexture itself.
-    return false;
+    // Returning true lets TextureView release the SurfaceTexture; nothing here keeps it.
+    return true;
   }
 
   @Override
