@@ -22,6 +22,7 @@ public class CaptureVideoView extends TextureView implements TextureView.Surface
   private static final String logTag = CaptureVideoView.class.getSimpleName();
 
   MediaPlayer mediaPlayer;
+  private Surface surface;
   private boolean surfaceAvailable = false;
   // Hold the video file info in case we're waiting for the surface to be created before accessing it
   private VideoFileInfo videoFileInfo;
@@ -53,7 +54,8 @@ public class CaptureVideoView extends TextureView implements TextureView.Surface
       // The crop matrix uses the source size and mirror flag, not the view size.
       TextureViewUtils.setMatrixCenterCrop(this, videoFileInfo.getWidth(), videoFileInfo.getHeight(),
         videoFileInfo.isMirrored());
-      mediaPlayer.setSurface(new Surface(getSurfaceTexture()));
+      surface = new Surface(getSurfaceTexture());
+      mediaPlayer.setSurface(surface);
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
       mediaPlayer.prepareAsync();
@@ -72,6 +74,10 @@ public class CaptureVideoView extends TextureView implements TextureView.Surface
       }
       mediaPlayer.release();
       mediaPlayer = null;
+    }
+    if (surface != null) {
+      surface.release();
+      surface = null;
     }
   }
 
