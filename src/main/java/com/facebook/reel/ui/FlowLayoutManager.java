@@ -23,9 +23,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     @Override // android.support.v7.widget.RecyclerView.LayoutManager
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Every layout (one after a data change among them) scraps the children and fills the rows
-        // again from the top, so no child keeps a stale binding.
-        detachAndScrapAttachedViews(recycler);
+        // After a data change the children are scrapped and the rows filled again from the top, so
+        // no child keeps a stale binding.
+        if (state.didStructureChange()) {
+            detachAndScrapAttachedViews(recycler);
+        }
         fillOrRecycle(0, recycler);
     }
 
