@@ -18,11 +18,11 @@ final class MinVersionCallback implements GetMinVersionsUpdateCallback {
   @Override
   public final void onSuccess(MinVersions model) {
     int i = BuildConfig.VERSION_CODE;
-    // Both bounds are inclusive. With a force minimum of 10, builds 10 and below must update;
-    // otherwise the nag minimum applies.
-    if (i <= model.getForceMinVersion()) {
+    // Each minimum is the oldest build still accepted. With a force minimum of 10, builds below 10
+    // must update; otherwise the nag minimum applies.
+    if (i < model.getForceMinVersion()) {
       VersionChecker.showUpdateDialog(this.context, true, model.getUpdateUrl(), this.callback);
-    } else if (i <= model.getNagMinVersion()) {
+    } else if (i < model.getNagMinVersion()) {
       VersionChecker.showUpdateDialog(this.context, false, model.getUpdateUrl(), this.callback);
     }
   }

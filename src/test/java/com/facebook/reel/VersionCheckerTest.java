@@ -27,7 +27,7 @@ public class VersionCheckerTest {
   @Test
   public void aForcedUpdateSendsTheUserToTheStoreAndClosesTheFeed() throws Exception {
     TestHost.setting("minVersions", new JSONObject().put("release",
-        new JSONObject().put("nagMinVersionUpdate", 0).put("forceMinVersionUpdate", VERSION)));
+        new JSONObject().put("nagMinVersionUpdate", 0).put("forceMinVersionUpdate", VERSION + 1)));
     TestHost.signIn();
     FeedActivity feed = Robolectric.setupActivity(FeedActivity.class);
     TestHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -50,13 +50,13 @@ public class VersionCheckerTest {
   }
 
   @Test
-  public void atOrUnderTheNagMinimumTheDialogCanBeDismissedAndAboveItNoneShows() {
-    AlertDialog nag = dialogFor(VERSION, VERSION - 1);
+  public void underTheNagMinimumTheDialogCanBeDismissedAndAtItNoneShows() {
+    AlertDialog nag = dialogFor(VERSION + 1, VERSION);
     assertTrue(shadowOf(nag).isCancelable());
     nag.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(nag.isShowing());
 
-    assertNull(dialogFor(VERSION - 1, VERSION - 1));
+    assertNull(dialogFor(VERSION, VERSION));
   }
 }
