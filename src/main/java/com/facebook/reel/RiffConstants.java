@@ -7,7 +7,7 @@ public class RiffConstants {
 
   public static final String APP_SHORT_NAME = "reel-android";
 
-  public static final long ONE_YEAR = 1471228928L;
+  public static final long ONE_YEAR = 365L * 24 * 60 * 60 * 1000;
 
   /**
    * Shared by every caller, so a change alters all fades that use it.

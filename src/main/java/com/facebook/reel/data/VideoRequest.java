@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.facebook.reel.RiffConstants;
 import com.facebook.reel.Utils;
 
 public class VideoRequest extends Request<Void> {
@@ -68,8 +69,8 @@ public class VideoRequest extends Request<Void> {
     if (response.data != null && response.data.length > 1) {
       // The data is only cached, so the parsed result is null
       result =
-          Response.success(null, Utils.setCustomCacheExpiration(response, 1471228928L,
-              1471228928L));
+          Response.success(null, Utils.setCustomCacheExpiration(response, RiffConstants.ONE_YEAR,
+              RiffConstants.ONE_YEAR));
     } else {
       result = Response.error(new ParseError(response));
     }

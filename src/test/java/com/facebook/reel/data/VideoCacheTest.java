@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.facebook.reel.RiffConstants;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,8 +28,9 @@ public class VideoCacheTest {
     Cache.Entry entry = request.parseNetworkResponse(new NetworkResponse(200, new byte[] {1, 2},
         Collections.singletonMap("ETag", "e1"), false)).cacheEntry;
     assertEquals("e1", entry.etag);
-    assertTrue(entry.softTtl - now >= RiffConstants.ONE_YEAR);
-    assertTrue(entry.ttl - now < RiffConstants.ONE_YEAR + 60000);
+    long year = 365L * 24 * 60 * 60 * 1000;
+    assertTrue(entry.softTtl - now >= year);
+    assertTrue(entry.ttl - now < year + 60000);
     assertFalse(entry.isExpired() || entry.refreshNeeded());
 
     Response<Void> oneByte = request.parseNetworkResponse(
