@@ -11,7 +11,8 @@ final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
 
   @Override
   public final boolean onError(MediaPlayer mp, int what, int extra) {
-    // Returning true marks the error as handled, so no completion callback follows.
-    return true;
+    // Returning false leaves the error unhandled, so the completion callback follows and the
+    // wrapper's callback moves on from the failed video.
+    return false;
   }
 }

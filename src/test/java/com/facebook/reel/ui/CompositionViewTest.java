@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -167,6 +168,19 @@ public class CompositionViewTest {
     await(() -> playing(0));
     TextView title = (TextView) row.findViewById(R.id.composition_header_title);
     assertEquals("all clips seen: no dot", "Title c1", title.getText().toString());
+  }
+
+  @Test
+  public void aClipThatFailsToPlayGivesWayToTheNext() throws Exception {
+    TestHost.post("c1", "v1", new byte[] {1, 1});
+    TestHost.post("c1+", "v2", new byte[] {2, 2});
+    ShadowMediaPlayer.setMediaInfoProvider(source -> {
+      ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+      info.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+      return info;
+    });
+    bind(TestHost.feed().get(0), true);
+    await(() -> playing(1));
   }
 
   @Test
