@@ -31,7 +31,7 @@ public class MediaPlayerRecyclerPool {
   /** Id given to the next newly created player. */
   private int nextPlayerId = 0;
 
-  private boolean released;
+  boolean released;
 
   @SuppressLint("BadMethodUse-java.util.ArrayList._Constructor")
   public MediaPlayerRecyclerPool(

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 /**
  * The player leaves activePlayers before the reset and joins recycledPlayers only after it, so a
- * player being reset is in neither list.
+ * player being reset is in neither list, and one whose pool was released meanwhile is released.
  */
 final class MediaPlayerResetTask extends AsyncTask {
   final MediaPlayerRecyclerPool pool;
@@ -19,7 +19,12 @@ final class MediaPlayerResetTask extends AsyncTask {
   @Override
   protected final void onPostExecute(Object object) {
     super.onPostExecute((Void) object);
-    this.pool.recycledPlayers.add(this.wrapper);
+    // A pool released during the reset no longer tracks this player, so it is freed here.
+    if (this.pool.released) {
+      this.wrapper.release();
+    } else {
+      this.pool.recycledPlayers.add(this.wrapper);
+    }
   }
 
   MediaPlayerResetTask(MediaPlayerRecyclerPool pool, MediaPlayerWrapper wrapper) {   super();

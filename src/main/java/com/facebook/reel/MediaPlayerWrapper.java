@@ -200,7 +200,11 @@ public class MediaPlayerWrapper
       dataSourceTask = null;
     }
 
-    mediaPlayer.stop();
+    try {
+      mediaPlayer.stop();
+    } catch (IllegalStateException e) {
+      // A player that was never prepared cannot be stopped; release() frees it all the same.
+    }
     mediaPlayer.release();
 
     if (surfaceTexture != null) {
