@@ -39,6 +39,7 @@ final class RecordStopTransition extends TransitionCoreographer {
       this.activity.startPreview();
     } catch (IOException e) {
       BLog.e(CaptureActivity.TAG, "Can't start playing video.", e);
+      this.activity.resetCaptureWithAnimation();
     }
   }
 

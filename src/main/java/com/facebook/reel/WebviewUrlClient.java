@@ -13,6 +13,6 @@ final class WebviewUrlClient extends WebViewClient {
   @Override
   public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
     webView.loadUrl(str);
-    return false;
+    return true;
   }
 }
