@@ -2,18 +2,18 @@ package com.facebook.reel.ui;
 
 final class DeleteVideoRunnable implements Runnable {
   final CompositionViewController controller;
-  final String videoPath;
+  final String compositionId;
   final String videoId;
 
-  DeleteVideoRunnable(CompositionViewController controller, String videoPath, String videoId) {
+  DeleteVideoRunnable(CompositionViewController controller, String compositionId, String videoId) {
     this.controller = controller;
-    this.videoPath = videoPath;
+    this.compositionId = compositionId;
     this.videoId = videoId;
   }
 
   @Override
   public final void run() {
-    controller.dataController.deleteVideo(videoPath, videoId);
+    controller.dataController.deleteVideo(compositionId, videoId);
     // If the first video is deleted, the adapter and clip count are left unchanged. Playback
     // restarts either way.
     if (!controller.compositionState.isFirstVideo(videoId)) {

@@ -4,14 +4,14 @@ import com.facebook.reel.data.DataController;
 
 final class ReportSelectedListener implements CompositionViewController.OnReportSelectedListener {
   final CompositionViewController controller;
-  final String videoPath;
+  final String compositionId;
   final String videoId;
   final DataController.ReportCallback callback;
 
-  ReportSelectedListener(CompositionViewController controller, String videoPath, String videoId,
+  ReportSelectedListener(CompositionViewController controller, String compositionId, String videoId,
                          DataController.ReportCallback callback) {
     this.controller = controller;
-    this.videoPath = videoPath;
+    this.compositionId = compositionId;
     this.videoId = videoId;
     this.callback = callback;
   }
@@ -23,11 +23,11 @@ final class ReportSelectedListener implements CompositionViewController.OnReport
     // Any other value sends nothing.
     switch (option) {
       case 0:
-        controller.dataController.reportVideo(videoPath, videoId, "Generic", callback);
+        controller.dataController.reportVideo(compositionId, videoId, "Generic", callback);
         break;
       case 1:
         // Bullying
-        controller.dataController.reportVideo(videoPath, videoId, "Bullying", callback);
+        controller.dataController.reportVideo(compositionId, videoId, "Bullying", callback);
         break;
       case 2:
         controller.launchIntellectualPropertyReport();
