@@ -36,7 +36,7 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
     public interface CompositionListener {
         void onOptionsClose();
 
-        void onOptionsOpen(int i);
+        void onOptionsOpen(int position);
     }
 
     public interface OnReportSelectedListener {
@@ -44,7 +44,7 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
         public static final int REPORT_OPTION_BULLYING = 1;
         public static final int REPORT_OPTION_VIOLATES_COPYRIGHT = 2;
 
-        void onReportOptionSelected(int i);
+        void onReportOptionSelected(int option);
     }
 
     public CompositionViewController(CompositionView view) {

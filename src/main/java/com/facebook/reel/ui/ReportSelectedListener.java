@@ -22,14 +22,14 @@ final class ReportSelectedListener implements CompositionViewController.OnReport
     // intellectual property report form.
     // Any other value sends nothing.
     switch (option) {
-      case 0:
+      case REPORT_OPTION_GENERIC:
         controller.dataController.reportVideo(compositionId, videoId, "Generic", callback);
         break;
-      case 1:
+      case REPORT_OPTION_BULLYING:
         // Bullying
         controller.dataController.reportVideo(compositionId, videoId, "Bullying", callback);
         break;
-      case 2:
+      case REPORT_OPTION_VIOLATES_COPYRIGHT:
         controller.launchIntellectualPropertyReport();
         break;
     }

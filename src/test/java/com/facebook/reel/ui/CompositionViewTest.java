@@ -94,7 +94,7 @@ public class CompositionViewTest {
       }
 
       @Override
-      public void onOptionsOpen(int i) {
+      public void onOptionsOpen(int position) {
       }
     }, 0);
     idle(300);

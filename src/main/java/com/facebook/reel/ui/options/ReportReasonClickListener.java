@@ -22,13 +22,13 @@ final class ReportReasonClickListener implements DialogInterface.OnClickListener
         // later item reports as 2, e.g. a fourth entry in the array also sends 2.
         switch (which) {
             case 0:
-                reason = 0;
+                reason = OnReportSelectedListener.REPORT_OPTION_GENERIC;
                 break;
             case 1:
-                reason = 1;
+                reason = OnReportSelectedListener.REPORT_OPTION_BULLYING;
                 break;
             default:
-                reason = 2;
+                reason = OnReportSelectedListener.REPORT_OPTION_VIOLATES_COPYRIGHT;
         }
         reportListener.onReportOptionSelected(reason);
     }
