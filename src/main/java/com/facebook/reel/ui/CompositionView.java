@@ -86,12 +86,12 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
             ViewParent listView = getParent();
             if (listView instanceof ListView) {
                 // The detector is consulted only until it claims a gesture. From then on the
-                // parent ListView may not intercept until ACTION_UP (action 1) ends the gesture.
+                // parent ListView may not intercept until ACTION_UP ends the gesture.
                 if (!this.touchInProgress) {
                     this.touchInProgress = this.gestureDetector.onTouchEvent(event);
                     listView.requestDisallowInterceptTouchEvent(this.touchInProgress);
                 }
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     this.touchInProgress = false;
                     listView.requestDisallowInterceptTouchEvent(this.touchInProgress);
                 }
@@ -119,7 +119,7 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
@@ -181,7 +181,7 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
 
     /**
      * The current alpha is checked first, so repeated calls with the same flag do nothing. The
-     * hidden state is INVISIBLE (4) with alpha 0; the shown state is VISIBLE (0) with alpha 0.4.
+     * hidden state is INVISIBLE with alpha 0; the shown state is VISIBLE with alpha 0.4.
      */
     public void setForegroundShadow(boolean enable, boolean animated) {
         if (enable && this.foregroundShadow.getAlpha() < 0.4f) {
@@ -190,13 +190,13 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
                 return;
             }
             this.foregroundShadow.setAlpha(0.4f);
-            this.foregroundShadow.setVisibility(0);
+            this.foregroundShadow.setVisibility(View.VISIBLE);
         } else if (!enable && this.foregroundShadow.getAlpha() > 0.0f) {
             if (animated) {
                 AnimationUtils.fadeOut(this.foregroundShadow);
                 return;
             }
-            this.foregroundShadow.setVisibility(4);
+            this.foregroundShadow.setVisibility(View.INVISIBLE);
             this.foregroundShadow.setAlpha(0.0f);
         }
     }
@@ -213,7 +213,7 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
 
     /**
      * The options view is inflated from its stub on first show and reused afterwards. Hiding it
-     * unbinds it and sets it GONE (8). The header is visible exactly when the options view is not.
+     * unbinds it and sets it GONE. The header is visible exactly when the options view is not.
      */
     public void showOptionsView(Composition composition, boolean show) {
         AnimationUtils.changeVisibility(this.header, !show, true);
@@ -222,17 +222,17 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
                 this.optionsView = (CompositionOptionsView) ((ViewStub) findViewById(R.id.composition_options_stub)).inflate();
                 this.optionsView.setOnCompositionOptionsClickListener(this.viewController);
             } else {
-                this.optionsView.setVisibility(0);
+                this.optionsView.setVisibility(View.VISIBLE);
             }
             this.optionsView.bind(composition, this.viewPager.getCurrentItem());
             return;
         }
         this.optionsView.unbind();
-        this.optionsView.setVisibility(8);
+        this.optionsView.setVisibility(View.GONE);
     }
 
     public boolean isOptionsViewVisible() {
-        return this.optionsView != null && this.optionsView.getVisibility() == 0;
+        return this.optionsView != null && this.optionsView.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.facebook.reel.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.facebook.reel.CaptureActivity;
@@ -109,10 +110,10 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
 
     public void onPageScrollStateChanged(int state) {
         if (this.prominent) {
-            // Dragging (1) pauses playback; returning to idle (0) plays whichever page settled.
-            if (state == 1) {
+            // Dragging pauses playback; returning to idle plays whichever page settled.
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 this.adapter.pause();
-            } else if (state == 0) {
+            } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                 playCurrentVideo();
             }
         }
