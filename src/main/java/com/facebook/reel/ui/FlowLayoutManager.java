@@ -18,7 +18,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     @Override // android.support.v7.widget.RecyclerView.LayoutManager
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
+            RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override // android.support.v7.widget.RecyclerView.LayoutManager
@@ -43,7 +44,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         boolean firstAtTop = getPosition(firstView) == 0 && getDecoratedTop(firstView) >= 0;
         if (!firstAtTop || dy > 0) {
             View lastView = findLastView();
-            boolean lastAtBottom = getPosition(lastView) == getItemCount() + (-1) && getDecoratedBottom(lastView) - getUsableHeight() <= 0;
+            boolean lastAtBottom = getPosition(lastView) == getItemCount() - 1 && getDecoratedBottom(lastView) - getUsableHeight() <= 0;
             if (!lastAtBottom || dy < 0) {
                 fillOrRecycle(dy, recycler);
                 int scrolled = dy;
@@ -89,7 +90,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View firstView = findFirstView();
             int currentTop = getDecoratedTop(firstView);
             int currentRow = getPosition(firstView);
-            while (currentTop >= 0 + dy && currentRow > 0) {
+            while (currentTop >= dy && currentRow > 0) {
                 currentRow = layoutRow(recycler, currentTop - this.itemHeight, currentRow, -1);
                 currentTop -= this.itemHeight;
             }

@@ -54,7 +54,7 @@ final class CircleShadowView extends ImageView {
    * Platform elevation is available from API 21.
    */
   private static boolean supportsElevation() {
-    return Build.VERSION.SDK_INT >= 21;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
   }
 
   @Override

@@ -48,7 +48,7 @@ public class RiffListView extends ListView {
   @Override
   protected boolean fitSystemWindows(Rect insets) {
     // On API 19+ the top inset is replaced by the action bar height.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // The system's own top inset is discarded; the other insets pass through unchanged.
       insets.top = actionBarHeight;
     }

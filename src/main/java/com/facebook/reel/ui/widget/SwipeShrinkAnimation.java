@@ -16,7 +16,7 @@ final class SwipeShrinkAnimation extends Animation {
   @Override
   public final void applyTransformation(float factor, Transformation transformation) {
     // Linear from startingScale at factor 0 down to 0 at factor 1; a start of 0.8 is 0.4 halfway.
-    float targetScale = layout.startingScale + (-layout.startingScale  * factor);
+    float targetScale = layout.startingScale - layout.startingScale * factor;
     layout.setAnimationProgress(targetScale);
     layout.moveToStart(factor);
   }
