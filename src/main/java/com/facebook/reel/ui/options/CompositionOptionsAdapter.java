@@ -15,7 +15,7 @@ import java.util.List;
  * One card per video. compositionUuid and the listener go into each holder once at creation, while
  * per-video data is rewritten on every bind.
  */
-final class CompositionOptionsAdapter extends RecyclerView.Adapter {
+final class CompositionOptionsAdapter extends RecyclerView.Adapter<CompositionOptionViewHolder> {
 
     private final String compositionUuid;
     private final boolean isCompositionOwner;
@@ -34,13 +34,11 @@ final class CompositionOptionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
-        CompositionOptionViewHolder holder = (CompositionOptionViewHolder) vh;
+    public final void onBindViewHolder(CompositionOptionViewHolder holder, int position) {
         Video video = videos.get(position);
         // Only position 0 counts as first. That gives the strip a leading inset, and a delete
         // there is reported as deleting the composition.
         boolean isFirstItem = position == 0;
-        boolean isCompositionOwner = this.isCompositionOwner;
         boolean isVideoOwner = video.isCurrentUserOwner();
 
         holder.video = video;
@@ -63,7 +61,7 @@ final class CompositionOptionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final CompositionOptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater
                 .from(viewGroup.getContext())
                 .inflate(R.layout.composition_options_item, viewGroup, false);
