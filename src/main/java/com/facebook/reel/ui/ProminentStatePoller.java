@@ -17,13 +17,13 @@ final class ProminentStatePoller implements Runnable {
     // transition the other views
     if (adapter.playPosition == -1
         || adapter.activeViews.get(adapter.playPosition) == null
-        || ((VideoView) adapter.activeViews.get(adapter.playPosition)).getViewController()
+        || adapter.activeViews.get(adapter.playPosition).getViewController()
         .getCurrentState() == VideoViewController.VideoViewControllerState.PROMINENT) {
       // Reached when nothing is selected for playing, the playing slot has no view, or that view
       // is already PROMINENT.
-      for (int j = 0; j < adapter.activeViews.size(); j++) {
-        int playingViewPosition = adapter.activeViews.keyAt(j);
-        VideoView videoView = adapter.activeViews.get(playingViewPosition);
+      for (int i = 0; i < adapter.activeViews.size(); i++) {
+        int position = adapter.activeViews.keyAt(i);
+        VideoView videoView = adapter.activeViews.get(position);
         VideoViewController viewController = videoView.getViewController();
 
         // If we find a non-PROMINENT view, transition it to PROMINENT, then schedule another state
