@@ -52,7 +52,7 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
         super(context, attrs, defStyle);
     }
 
-    @Override // android.view.View
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Every id looked up below must exist in the inflated layout, because the results are used
@@ -77,7 +77,7 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
         CustomFontManager.setTypefaceForAllChildren(this);
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View v, MotionEvent event) {
         // When disabled (non-prominent), this returns true and consumes the pager's touches, so
@@ -111,23 +111,23 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
         return true;
     }
 
-    @Override // android.view.View
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width spec is also passed as the height spec, so height is measured against the same
         // constraint as width.
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageSelected(int position) {
         this.viewController.onPageSelected(position);
     }
 
-    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrollStateChanged(int state) {
         this.viewController.onPageScrollStateChanged(state);
     }
@@ -201,7 +201,7 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
         }
     }
 
-    @Override // android.view.View
+    @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         this.header.setEnabled(enabled);

@@ -82,7 +82,7 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
      * The view count rises once per prominent period, on the first completed clip. Playback then
      * loops: with 3 clips, finishing index 2 moves to 0.
      */
-    @Override // com.facebook.reel.ui.video.VideoViewController.Callback
+    @Override
     public void onVideoCompletion() {
         if (this.viewCountPending) {
             this.viewCountPending = false;
@@ -119,17 +119,17 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
         }
     }
 
-    @Override // com.facebook.reel.ui.options.CompositionOptionsView.OnCompositionOptionsClickListener
+    @Override
     public void onOptionsOpenClick(View v) {
         setOptionsOpen(true);
     }
 
-    @Override // com.facebook.reel.ui.options.CompositionOptionsView.OnCompositionOptionsClickListener
+    @Override
     public void onOptionsCloseClick(View v) {
         setOptionsOpen(false);
     }
 
-    @Override // com.facebook.reel.ui.options.CompositionOptionsView.OnCompositionOptionsClickListener
+    @Override
     public void onOptionsReportClick(String compositionId, String videoId) {
         Context applicationContext = this.view.getContext().getApplicationContext();
         ReportToastCallback callback = new ReportToastCallback(this, applicationContext);
@@ -137,7 +137,7 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
         this.view.presentPromptForReportReason(listener);
     }
 
-    @Override // com.facebook.reel.ui.options.CompositionOptionsView.OnCompositionOptionsClickListener
+    @Override
     public void onOptionsDeleteClick(String compositionId, String videoId, boolean isLastClip) {
         DeleteVideoRunnable deleteVideoRunnable = new DeleteVideoRunnable(this, compositionId, videoId);
         if (isLastClip) {

@@ -16,13 +16,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
      */
     private int itemHeight;
 
-    @Override // android.support.v7.widget.RecyclerView.LayoutManager
+    @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
             RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.LayoutManager
+    @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // After a data change the children are scrapped and the rows filled again from the top, so
         // no child keeps a stale binding.
@@ -32,7 +32,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         fillOrRecycle(0, recycler);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.LayoutManager
+    @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // With no children laid out (an empty adapter) there is nothing to scroll.
         if (getChildCount() == 0) {
@@ -75,7 +75,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         return 0;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.LayoutManager
+    @Override
     public boolean canScrollVertically() {
         return true;
     }
