@@ -247,8 +247,8 @@ public class CompositionView extends RelativeLayout implements ViewPager.OnPageC
         this.optionsView.presentPromptForReportReason(onReportSelectedListener);
     }
 
-    public void presentDeleteVideoConfirmation(Runnable runnable) {
-        this.optionsView.presentDeleteVideoConfirmation(runnable);
+    public void presentDeleteVideoConfirmation(Runnable yesAction) {
+        this.optionsView.presentDeleteVideoConfirmation(yesAction);
     }
 
     public void showUnseenBadge(boolean show) {
