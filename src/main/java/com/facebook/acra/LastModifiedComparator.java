@@ -4,18 +4,16 @@ import java.io.File;
 import java.util.Comparator;
 
 /* Orders files newest first. */
-final class LastModifiedComparator implements Comparator {
+final class LastModifiedComparator implements Comparator<File> {
     final ErrorReporter reporter;
 
     LastModifiedComparator(ErrorReporter reporter) {
         this.reporter = reporter;
     }
 
-    public final int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
-        long lm1 = file.lastModified();
-        long lm2 = file2.lastModified();
+    public final int compare(File first, File second) {
+        long lm1 = first.lastModified();
+        long lm2 = second.lastModified();
         if (lm1 == lm2) {
             return 0;
         }

@@ -1,5 +1,6 @@
 package com.facebook.acra;
 
+import android.os.Build;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -19,16 +20,16 @@ final class LogcatCollector {
         StringBuilder stringBuilder = null;
         Process process = null;
         try {
-            List<String> commandLine = new ArrayList();
+            List<String> commandLine = new ArrayList<>();
             commandLine.add("logcat");
             if (which != null) {
                 commandLine.add("-b");
                 commandLine.add(which);
             }
-            List<String> optionsList = new ArrayList(Arrays.asList(ACRA.getConfig().logcatArguments()));
+            List<String> optionsList = new ArrayList<>(Arrays.asList(ACRA.getConfig().logcatArguments()));
             int idx = optionsList.indexOf("-t");
             // Before API level 8 "-t" is replaced by a plain dump
-            if (idx >= 0 && idx < optionsList.size() && Compatibility.getAPILevel() < 8) {
+            if (idx >= 0 && idx < optionsList.size() && Compatibility.getAPILevel() < Build.VERSION_CODES.FROYO) {
                 // Removes the value after "-t" before "-t" itself, so the first removal does not
                 // shift the index of the second.
                 optionsList.remove(idx + 1);
@@ -36,26 +37,23 @@ final class LogcatCollector {
                 optionsList.add("-d");
             }
             commandLine.addAll(optionsList);
-            process = Runtime.getRuntime().exec((String[]) commandLine.toArray(new String[commandLine.size()]));
+            process = Runtime.getRuntime().exec(commandLine.toArray(new String[commandLine.size()]));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String newLine = ACRA.LOG_TAG;
-            List<String> lines = new ArrayList(100);
+            List<String> lines = new ArrayList<>(100);
             int totalLength = 0;
             while (true) {
-                // Reuses the parameter for each line, since the buffer name is not needed once the
-                // command is built.
-                which = bufferedReader.readLine();
-                if (which == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
-                lines.add(which);
+                lines.add(line);
                 // Adds one per line for the newline appended below, so the builder is sized
                 // exactly. For example, lines "ab" and "c" give 3 + 2 = 5.
-                totalLength += which.length() + 1;
+                totalLength += line.length() + 1;
             }
             StringBuilder sb = new StringBuilder(totalLength);
             while (i < lines.size()) {
-                sb.append((String) lines.get(i)).append("\n");
+                sb.append(lines.get(i)).append("\n");
                 i++;
             }
             stringBuilder = sb;
