@@ -82,7 +82,7 @@ public class ErrorReporter {
             return;
         }
         // Without a throwable the report shows where it was made.
-        Throwable reported = e != null ? e : new ReporterThrowable(this, (byte) 0);
+        Throwable reported = e != null ? e : new ReporterThrowable(this);
         Properties report = new Properties();
         for (String field : fields) {
             if (ACRA.STACK_TRACE.equals(field)) {

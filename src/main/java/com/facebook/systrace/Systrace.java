@@ -6,7 +6,7 @@ package com.facebook.systrace;
  */
 public final class Systrace {
   static {
-    TraceController.addListener(new SystraceMetadataListener((byte) 0));
+    TraceController.addListener(new SystraceMetadataListener());
   }
 
   public static boolean isTracing(long tag) {

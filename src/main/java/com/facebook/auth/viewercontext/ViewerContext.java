@@ -10,8 +10,8 @@ public class ViewerContext implements Parcelable {
     private final String userId;
     private final String authToken;
 
-    /** For ViewerContextCreator; the byte is ignored. */
-    ViewerContext(Parcel parcel, byte b) {
+    /** For ViewerContextCreator. */
+    ViewerContext(Parcel parcel) {
         userId = parcel.readString();
         authToken = parcel.readString();
     }
