@@ -41,8 +41,8 @@ final class AppTraceFilter {
       String[] appsToTrace = property.split(",");
       String processName = TraceDirect.getProcessName();
       boolean appIsTraced = false;
-      for (int a = 0; a < appsToTrace.length; ++a) {
-        if (processName.equals(appsToTrace[a])) {
+      for (int i = 0; i < appsToTrace.length; ++i) {
+        if (processName.equals(appsToTrace[i])) {
           appTraced = Boolean.TRUE;
           appIsTraced = true;
           break;
