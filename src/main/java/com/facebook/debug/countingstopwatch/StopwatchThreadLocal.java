@@ -2,7 +2,7 @@ package com.facebook.debug.countingstopwatch;
 
 import com.google.common.base.Stopwatch;
 
-final class StopwatchThreadLocal extends ThreadLocal {
+final class StopwatchThreadLocal extends ThreadLocal<Stopwatch> {
   final CountingStopwatch stopwatch;
 
   StopwatchThreadLocal(CountingStopwatch stopwatch) {
@@ -10,7 +10,7 @@ final class StopwatchThreadLocal extends ThreadLocal {
   }
 
   @Override
-  protected final Object initialValue() {
+  protected final Stopwatch initialValue() {
     // Each thread's stopwatch starts unstarted, so the first call on a thread must be start().
     return Stopwatch.createUnstarted();
   }
