@@ -8,5 +8,5 @@ public interface ConstantIds {
   /**
    * Equals Integer.MAX_VALUE, the largest int.
    */
-  int TEMP_UNDEFINED = 2147483647;
+  int TEMP_UNDEFINED = Integer.MAX_VALUE;
 }

@@ -23,7 +23,7 @@ public class NamesRegistry {
   public static synchronized void registerModule(short moduleId, String moduleName) {
     // Negative ids are rejected with IllegalArgumentException because they cannot be list indices.
     Preconditions.checkArgument(moduleId >= 0);
-    growList(moduleNames, (int)moduleId);
+    growList(moduleNames, moduleId);
     // Registering the same id again overwrites the earlier name.
     moduleNames.set(moduleId, moduleName);
   }
@@ -31,11 +31,11 @@ public class NamesRegistry {
   public static synchronized void registerEvent(int eventId, String eventName) {
     short moduleId = Utils.getModuleId(eventId);
     Preconditions.checkArgument(moduleId >= 0);
-    growList(eventNames, (int)moduleId);
-    SparseArray<String> moduleEventNames = (SparseArray)eventNames.get(moduleId);
+    growList(eventNames, moduleId);
+    SparseArray<String> moduleEventNames = eventNames.get(moduleId);
     // The per-module map is created lazily, on the first event for that module.
     if(moduleEventNames == null) {
-      moduleEventNames = new SparseArray();
+      moduleEventNames = new SparseArray<>();
       eventNames.set(moduleId, moduleEventNames);
     }
 
@@ -55,9 +55,9 @@ public class NamesRegistry {
     } else {
       String eventName;
       if(moduleId < eventNames.size()) {
-        SparseArray<String> moduleEventNames = (SparseArray)eventNames.get(moduleId);
+        SparseArray<String> moduleEventNames = eventNames.get(moduleId);
         if(moduleEventNames != null) {
-          eventName = (String)moduleEventNames.get(eventId);
+          eventName = moduleEventNames.get(eventId);
           if(eventName != null) {
             return eventName;
           }
@@ -65,8 +65,7 @@ public class NamesRegistry {
       }
 
       // Unregistered events fall back to their number, for example "EVENT_655361".
-      eventName = "EVENT_" + eventId;
-      return eventName;
+      return "EVENT_" + eventId;
     }
   }
 
@@ -76,37 +75,35 @@ public class NamesRegistry {
     } else {
       String moduleName;
       if(moduleId < moduleNames.size()) {
-        moduleName = (String)moduleNames.get(moduleId);
+        moduleName = moduleNames.get(moduleId);
         if(moduleName != null) {
           return moduleName;
         }
       }
 
       // Unregistered modules fall back to their number, for example "MODULE_10".
-      moduleName = "MODULE_" + moduleId;
-      return moduleName;
+      return "MODULE_" + moduleId;
     }
   }
 
   public static synchronized String getActionName(short actionId) {
     if(actionId < actionNames.size()) {
-      String actionName = (String)actionNames.get(actionId);
+      String actionName = actionNames.get(actionId);
       if(actionName != null) {
         return actionName;
       }
     }
 
     // Unregistered actions fall back to their number, for example "ACTION_2".
-    String actionName = "ACTION_" + actionId;
-    return actionName;
+    return "ACTION_" + actionId;
   }
 
   // Pads the list with nulls so that index minSize is valid
-  private static void growList(ArrayList list, int minSize) {
+  private static void growList(ArrayList<?> list, int minSize) {
     // Index minSize must exist, so module 60 grows the list to 61 entries. Memory therefore
     // follows the largest id, not the count.
     while(list.size() < minSize + 1) {
-      list.add((Object)null);
+      list.add(null);
     }
 
   }
