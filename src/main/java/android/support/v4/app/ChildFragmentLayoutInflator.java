@@ -80,12 +80,12 @@ public class ChildFragmentLayoutInflator extends LayoutInflater {
      * Swaps in the child fragment manager while the delegate inflates, then puts back whatever
      * manager was set before.
      */
-    public View inflate(XmlPullParser res, ViewGroup adds, boolean addToTop) {
+    public View inflate(XmlPullParser parser, ViewGroup root, boolean attachToRoot) {
         FragmentHost host = this.parentFragment.getFragmentHost();
         FragmentManager inflateManager = host.getInflateFragmentManager();
         host.setInflateFragmentManager(this.parentFragment.getChildFragmentManager());
         try {
-            return this.delegateInflater.inflate(res, adds, addToTop);
+            return this.delegateInflater.inflate(parser, root, attachToRoot);
         } finally {
             host.setInflateFragmentManager(inflateManager);
         }

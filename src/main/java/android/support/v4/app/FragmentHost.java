@@ -20,9 +20,9 @@ import java.io.PrintWriter;
 public abstract class FragmentHost implements FragmentContainer {
     public abstract Context getContext();
 
-    abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
+    abstract void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
-    public abstract View findViewById(int i);
+    public abstract View findViewById(int id);
 
     abstract FragmentManagerImpl getFragmentManager();
 
@@ -36,7 +36,7 @@ public abstract class FragmentHost implements FragmentContainer {
 
     public abstract LayoutInflater getLayoutInflater();
 
-    abstract LoaderManagerImpl getLoaderManager(String str, boolean z, boolean z2);
+    abstract LoaderManagerImpl getLoaderManager(String who, boolean started, boolean create);
 
     public abstract MenuInflater getMenuInflater();
 
@@ -51,7 +51,7 @@ public abstract class FragmentHost implements FragmentContainer {
      */
     public abstract boolean hasView();
 
-    abstract void invalidateSupportFragment(String str);
+    abstract void invalidateSupportFragment(String who);
 
     public abstract boolean isFinishing();
 
@@ -63,7 +63,7 @@ public abstract class FragmentHost implements FragmentContainer {
 
     abstract void setInflateFragmentManager(FragmentManager fragmentManager);
 
-    abstract void startActivityFromFragment(Fragment fragment, Intent intent, int i);
+    abstract void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode);
 
     abstract void supportInvalidateOptionsMenu();
 }
