@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Trace;
 
+import com.facebook.androidinternals.android.os.TraceInternal;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public class TraceControllerTest {
 
     @Implementation
     protected static boolean nativeIsTagEnabled(long tag) {
-      return allowed && (tag & (1L << 12)) != 0;
+      return allowed && (tag & TraceInternal.TRACE_TAG_APP) != 0;
     }
   }
 
