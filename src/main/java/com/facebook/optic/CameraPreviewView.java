@@ -40,8 +40,8 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
       super(context, attrs);
       this.setSurfaceTextureListener(this);
       this.orientationTracker = new OrientationTracker(this, context);
-      this.pinchZoomListener = new PinchZoomListener(this, (byte)0);
-      this.tapDetector = new GestureDetector(context, new TapToFocusListener(this, (byte)0));
+      this.pinchZoomListener = new PinchZoomListener(this);
+      this.tapDetector = new GestureDetector(context, new TapToFocusListener(this));
       this.scaleDetector = new ScaleGestureDetector(context, this.pinchZoomListener);
    }
 

@@ -80,7 +80,7 @@ final class CameraStartCallable implements Callable {
       this.device.applyParameters(true);
       // The listener reads zoom ratios in its constructor, so it must be created after the camera
       // is open and facing set.
-      this.device.zoomChangeListener = new ZoomChangeListener(this.device, (byte)0);
+      this.device.zoomChangeListener = new ZoomChangeListener(this.device);
       this.device.camera.setZoomChangeListener(this.device.zoomChangeListener);
       this.device.camera.startPreview();
       this.device.notifyPreviewStarted();

@@ -13,12 +13,8 @@ final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureL
    private float startSpan;
    final CameraPreviewView view;
 
-   private PinchZoomListener(CameraPreviewView cameraPreviewView) {
+   PinchZoomListener(CameraPreviewView cameraPreviewView) {
       this.view = cameraPreviewView;
-   }
-
-   PinchZoomListener(CameraPreviewView cameraPreviewView, byte b) {
-      this(cameraPreviewView);
    }
 
    @Override

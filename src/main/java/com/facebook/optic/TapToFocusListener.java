@@ -10,12 +10,8 @@ import android.view.MotionEvent;
 final class TapToFocusListener extends GestureDetector.SimpleOnGestureListener {
    final CameraPreviewView view;
 
-   private TapToFocusListener(CameraPreviewView cameraPreviewView) {
+   TapToFocusListener(CameraPreviewView cameraPreviewView) {
       this.view = cameraPreviewView;
-   }
-
-   TapToFocusListener(CameraPreviewView cameraPreviewView, byte b) {
-      this(cameraPreviewView);
    }
 
    /**

@@ -14,16 +14,12 @@ final class ZoomChangeListener implements Camera.OnZoomChangeListener {
    private boolean zooming;
    private List<Integer> zoomRatios;
 
-   private ZoomChangeListener(CameraDevice cameraDevice) {
+   ZoomChangeListener(CameraDevice cameraDevice) {
       this.device = cameraDevice;
       // -1 means no zoom request is waiting.
       this.pendingZoom = -1;
       // Ratios are read once, so one listener serves one camera; levels must index this list.
       this.zoomRatios = CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing)).getZoomRatios();
-   }
-
-   ZoomChangeListener(CameraDevice cameraDevice, byte b) {
-      this(cameraDevice);
    }
 
    public final void applyZoom(int i) {
