@@ -151,7 +151,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
     */
    public void takePicture(Callback2 callback) {
       CameraDevice device = CameraDevice.getInstance();
-      device.run(new PreviewSizeSelector(device), new TakePictureCallback(device, SystemClock.elapsedRealtime(), new PhotoCaptureCallback(this, callback)));
+      device.run(new DeviceOrientationApplier(device), new TakePictureCallback(device, SystemClock.elapsedRealtime(), new PhotoCaptureCallback(this, callback)));
    }
 
    interface InitialisationListener {

@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 /**
  * Reapplies the stored device orientation; its result becomes this call's result.
  */
-final class PreviewSizeSelector implements Callable {
+final class DeviceOrientationApplier implements Callable {
    final CameraDevice device;
 
-   PreviewSizeSelector(CameraDevice cameraDevice) {
+   DeviceOrientationApplier(CameraDevice cameraDevice) {
       this.device = cameraDevice;
    }
 
