@@ -32,7 +32,7 @@ final class VideoRecordingStarter implements Callable {
       this.device.savedFlashMode = features.getFlashMode();
       // Torch is used only when flash is not off and the camera supports torch.
       if(!features.isFlashOff() && features.isTorchModeSupported()) {
-         features.setFlashMode("torch");
+         features.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
       }
 
       this.device.applyParameters(false);
@@ -42,12 +42,11 @@ final class VideoRecordingStarter implements Callable {
          this.device.camera.unlock();
          this.device.mediaRecorder = new MediaRecorder();
          this.device.mediaRecorder.setCamera(this.device.camera);
-         // 5 is AudioSource.CAMCORDER and 1 is VideoSource.CAMERA; sources must be set before
-         // setProfile.
-         this.device.mediaRecorder.setAudioSource(5);
-         this.device.mediaRecorder.setVideoSource(1);
-         // Quality 1 is QUALITY_HIGH; its frame size is replaced by the preview size below.
-         CamcorderProfile profile = CamcorderProfile.get(CameraDevice.getCameraId(this.device.facing), 1);
+         // The sources must be set before setProfile.
+         this.device.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+         this.device.mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+         // The profile's frame size is replaced by the preview size below.
+         CamcorderProfile profile = CamcorderProfile.get(CameraDevice.getCameraId(this.device.facing), CamcorderProfile.QUALITY_HIGH);
          Camera.Size previewSize = features.getPreviewSize();
          profile.videoFrameWidth = previewSize.width;
          profile.videoFrameHeight = previewSize.height;
