@@ -138,7 +138,7 @@ public class CameraDevice {
       CameraFeatures features = CameraFeatures.getInstance(this.camera, getCameraId(this.facing));
       // The smallest preview that covers the surface, whichever way it is turned, else the largest.
       List<Camera.Size> previewSizes = features.getSupportedPreviewSizes();
-      Collections.sort(previewSizes, new SizeAreaComparator(this));
+      Collections.sort(previewSizes, new SizeAreaComparator());
       Camera.Size previewSize = previewSizes.get(previewSizes.size() - 1);
       for (Camera.Size size : previewSizes) {
          if (Math.max(size.width, size.height) >= Math.max(width, height) && Math.min(size.width, size.height) >= Math.min(width, height)) {
@@ -147,7 +147,7 @@ public class CameraDevice {
          }
       }
       List<Camera.Size> pictureSizes = features.getSupportedPictureSizes();
-      Collections.sort(pictureSizes, new SizeAreaComparatorAlt(this));
+      Collections.sort(pictureSizes, new SizeAreaComparator());
       int last = pictureSizes.size() - 1;
       int index = pictureQuality == CaptureQuality.HIGH ? last : pictureQuality == CaptureQuality.MEDIUM ? last / 2 : 0;
       features.setSizes(previewSize, pictureSizes.get(index));

@@ -7,17 +7,9 @@ import java.util.Comparator;
 /**
  * Orders sizes by ascending pixel area, e.g. 640x480 (307200) before 1280x720 (921600).
  */
-final class SizeAreaComparator implements Comparator {
-   final CameraDevice device;
-
-   SizeAreaComparator(CameraDevice cameraDevice) {
-      this.device = cameraDevice;
-   }
-
+final class SizeAreaComparator implements Comparator<Camera.Size> {
    @Override
-   public final int compare(Object first, Object second) {
-      Camera.Size firstSize = (Camera.Size)first;
-      Camera.Size secondSize = (Camera.Size)second;
+   public final int compare(Camera.Size firstSize, Camera.Size secondSize) {
       return firstSize.width * firstSize.height - secondSize.width * secondSize.height;
    }
 }
