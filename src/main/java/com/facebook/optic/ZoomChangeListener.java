@@ -22,23 +22,22 @@ final class ZoomChangeListener implements Camera.OnZoomChangeListener {
       this.zoomRatios = CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing)).getZoomRatios();
    }
 
-   public final void applyZoom(int i) {
+   public final void applyZoom(int level) {
       CameraFeatures cameraFeatures = CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing));
       if (cameraFeatures.isSmoothZoomSupported()) {
          // While a smooth zoom is running, remember the latest request and apply it when it stops
          if (this.zooming) {
-            this.pendingZoom = i;
+            this.pendingZoom = level;
             return;
          }
          this.zooming = true;
-         this.device.camera.startSmoothZoom(i);
+         this.device.camera.startSmoothZoom(level);
          return;
       }
       // Without smooth zoom the change is immediate, so it is reported as already stopped.
-      cameraFeatures.setZoom(i);
+      cameraFeatures.setZoom(level);
       if (this.device.zoomCallback != null) {
-         Camera camera = this.device.camera;
-         this.device.zoomCallback.onZoomChange(i, this.zoomRatios.get(i).intValue(), this.zoomRatios.get(this.zoomRatios.size() - 1).intValue(), true, camera);
+         this.device.zoomCallback.onZoomChange(level, this.zoomRatios.get(level).intValue(), this.zoomRatios.get(this.zoomRatios.size() - 1).intValue(), true, this.device.camera);
       }
    }
 
@@ -47,9 +46,9 @@ final class ZoomChangeListener implements Camera.OnZoomChangeListener {
       this.zooming = !stopped;
       // The waiting level starts before the callback reports the stop of the previous zoom.
       if (stopped && this.pendingZoom != -1) {
-         int i = this.pendingZoom;
+         int level = this.pendingZoom;
          this.pendingZoom = -1;
-         applyZoom(i);
+         applyZoom(level);
       }
       if (this.device.zoomCallback != null) {
          this.device.zoomCallback.onZoomChange(zoomValue, this.zoomRatios.get(zoomValue).intValue(), this.zoomRatios.get(this.zoomRatios.size() - 1).intValue(), stopped, camera);
