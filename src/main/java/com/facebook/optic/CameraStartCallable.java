@@ -21,15 +21,15 @@ final class CameraStartCallable implements Callable {
    final int width;
    final int height;
 
-   CameraStartCallable(CameraDevice cameraDevice, CameraDevice.CameraFacing cameraFacing, SurfaceTexture surfaceTexture, int i, CameraDevice.CaptureQuality captureQuality, CameraDevice.CaptureQuality captureQuality2, int i2, int i3) {
+   CameraStartCallable(CameraDevice cameraDevice, CameraDevice.CameraFacing cameraFacing, SurfaceTexture surfaceTexture, int displayRotation, CameraDevice.CaptureQuality pictureQuality, CameraDevice.CaptureQuality videoQuality, int width, int height) {
       this.device = cameraDevice;
       this.facing = cameraFacing;
       this.surfaceTexture = surfaceTexture;
-      this.displayRotation = i;
-      this.pictureQuality = captureQuality;
-      this.videoQuality = captureQuality2;
-      this.width = i2;
-      this.height = i3;
+      this.displayRotation = displayRotation;
+      this.pictureQuality = pictureQuality;
+      this.videoQuality = videoQuality;
+      this.width = width;
+      this.height = height;
    }
 
    @Override
