@@ -14,10 +14,10 @@ final class FocusResultCallback implements Camera.AutoFocusCallback {
    final CameraDevice device;
    final CameraFeatures features;
 
-   FocusResultCallback(CameraDevice cameraDevice, int i, int i2, CameraFeatures cameraFeatures) {
+   FocusResultCallback(CameraDevice cameraDevice, int focusX, int focusY, CameraFeatures cameraFeatures) {
       this.device = cameraDevice;
-      this.focusX = i;
-      this.focusY = i2;
+      this.focusX = focusX;
+      this.focusY = focusY;
       this.features = cameraFeatures;
    }
 

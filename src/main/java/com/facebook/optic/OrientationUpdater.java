@@ -9,9 +9,9 @@ final class OrientationUpdater implements Callable {
    final CameraDevice device;
    final int displayRotation;
 
-   OrientationUpdater(CameraDevice cameraDevice, int i) {
+   OrientationUpdater(CameraDevice cameraDevice, int displayRotation) {
       this.device = cameraDevice;
-      this.displayRotation = i;
+      this.displayRotation = displayRotation;
    }
 
    @Override

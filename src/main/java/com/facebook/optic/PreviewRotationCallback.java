@@ -10,9 +10,9 @@ final class PreviewRotationCallback implements Callback {
    final CameraPreviewView view;
    final int displayRotation;
 
-   PreviewRotationCallback(CameraPreviewView cameraPreviewView, int i) {
+   PreviewRotationCallback(CameraPreviewView cameraPreviewView, int displayRotation) {
       this.view = cameraPreviewView;
-      this.displayRotation = i;
+      this.displayRotation = displayRotation;
    }
 
    @Override

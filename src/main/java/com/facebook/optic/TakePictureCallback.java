@@ -8,9 +8,9 @@ final class TakePictureCallback implements Callback {
    final long startTime;
    final Callback2 callback;
 
-   TakePictureCallback(CameraDevice cameraDevice, long j, Callback2 callback2) {
+   TakePictureCallback(CameraDevice cameraDevice, long startTime, Callback2 callback2) {
       this.device = cameraDevice;
-      this.startTime = j;
+      this.startTime = startTime;
       this.callback = callback2;
    }
 
