@@ -40,8 +40,8 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
       super(context, attrs);
       this.setSurfaceTextureListener(this);
       this.orientationTracker = new OrientationTracker(this, context);
-      this.pinchZoomListener = new PinchZoomListener(this, (byte)0);
-      this.tapDetector = new GestureDetector(context, new TapToFocusListener(this, (byte)0));
+      this.pinchZoomListener = new PinchZoomListener(this);
+      this.tapDetector = new GestureDetector(context, new TapToFocusListener(this));
       this.scaleDetector = new ScaleGestureDetector(context, this.pinchZoomListener);
    }
 
@@ -151,7 +151,7 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
     */
    public void takePicture(Callback2 callback) {
       CameraDevice device = CameraDevice.getInstance();
-      device.run(new PreviewSizeSelector(device), new TakePictureCallback(device, SystemClock.elapsedRealtime(), new PhotoCaptureCallback(this, callback)));
+      device.run(new DeviceOrientationApplier(device), new TakePictureCallback(device, SystemClock.elapsedRealtime(), new PhotoCaptureCallback(this, callback)));
    }
 
    interface InitialisationListener {
