@@ -21,13 +21,13 @@ public class MediaCodecFactory {
    * requires.
    */
   public MediaCodecWrapper createEncoderByType(
-      String mimeType, MediaFormat format, Constants$MediaCodecInputType inputType)
+      String mimeType, MediaFormat format, Constants.MediaCodecInputType inputType)
       throws CodecNotSupportedException {
     try {
       MediaCodec codec = MediaCodec.createEncoderByType(mimeType);
       codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
       Surface inputSurface =
-          inputType == Constants$MediaCodecInputType.SURFACE ? codec.createInputSurface() : null;
+          inputType == Constants.MediaCodecInputType.SURFACE ? codec.createInputSurface() : null;
       return new MediaCodecWrapper(codec, inputSurface);
     } catch (IOException | RuntimeException e) {
       throw new CodecNotSupportedException(e);

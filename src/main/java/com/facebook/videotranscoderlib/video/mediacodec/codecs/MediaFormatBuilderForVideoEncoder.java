@@ -9,7 +9,7 @@ public class MediaFormatBuilderForVideoEncoder {
   private final MediaFormat format;
 
   public MediaFormatBuilderForVideoEncoder(
-      Constants$MediaCodecType type, int width, int height, int colorFormat) {
+      Constants.MediaCodecType type, int width, int height, int colorFormat) {
     format = MediaFormat.createVideoFormat(type.value, width, height);
     format.setInteger(MediaFormat.KEY_COLOR_FORMAT, colorFormat);
   }

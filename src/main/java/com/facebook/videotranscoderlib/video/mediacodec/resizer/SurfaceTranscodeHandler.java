@@ -8,8 +8,7 @@ import android.media.MediaFormat;
 import com.facebook.videotranscoderlib.model.PendingMedia;
 import com.facebook.videotranscoderlib.video.filters.VideoFilter;
 import com.facebook.videotranscoderlib.video.mediacodec.base.CodecNotSupportedException;
-import com.facebook.videotranscoderlib.video.mediacodec.codecs.Constants$MediaCodecInputType;
-import com.facebook.videotranscoderlib.video.mediacodec.codecs.Constants$MediaCodecType;
+import com.facebook.videotranscoderlib.video.mediacodec.codecs.Constants;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaBaseCodecBuffer;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaCodecFactory;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaCodecWrapper;
@@ -34,14 +33,14 @@ final class SurfaceTranscodeHandler implements TranscodeHandler {
     // Output is fixed whatever the source: 640x640 H.264, 1,048,576 bps, 30 fps, a key frame every
     // second, fed from a surface.
     MediaFormat outputFormat = new MediaFormatBuilderForVideoEncoder(
-      Constants$MediaCodecType.CODEC_VIDEO_H264,
+      Constants.MediaCodecType.CODEC_VIDEO_H264,
       640, 640,
       MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
       .setTargetBitRate(1024 * 1024)
       .setIFrameInterval(1)
       .setFrameRate(30)
       .build();
-    encoder = codecFactory.createEncoderByType(Constants$MediaCodecType.CODEC_VIDEO_H264.value, outputFormat, Constants$MediaCodecInputType.SURFACE);
+    encoder = codecFactory.createEncoderByType(Constants.MediaCodecType.CODEC_VIDEO_H264.value, outputFormat, Constants.MediaCodecInputType.SURFACE);
     encoder.start();
     outputSurface = new TranscodeOutputSurfaceForJBMR2(encoder.getInputSurface(), pendingMedia, filter);
   }
