@@ -34,7 +34,7 @@ public class VideoMetaDataUtil {
   }
 
   @TargetApi(10)
-  public static VideoMetaDataUtil$VideoMetaData getClipMetaData(File input) {
+  public static VideoMetaData getClipMetaData(File input) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
       try {
@@ -43,7 +43,7 @@ public class VideoMetaDataUtil {
         BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
         throw e;
       }
-      VideoMetaDataUtil$VideoMetaData metadata = new VideoMetaDataUtil$VideoMetaData();
+      VideoMetaData metadata = new VideoMetaData();
       String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       // A missing key yields 0, while a non-numeric value throws NumberFormatException.
       metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
@@ -72,5 +72,14 @@ public class VideoMetaDataUtil {
     } catch (IOException e) {
       BLog.d(TAG, "Cannot release the retriever.", e);
     }
+  }
+
+  /**
+   * Fields stay 0 when the retriever reports no value for them.
+   */
+  public static class VideoMetaData {
+    public long durationMs;
+    public int height;
+    public int width;
   }
 }
