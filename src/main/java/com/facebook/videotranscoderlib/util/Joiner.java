@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
  */
 public abstract class Joiner {
 
-  Joiner(Joiner prototype, byte unused) {
+  Joiner(Joiner prototype) {
   }
 
   CharSequence toCharSequence(@Nullable Object part) {

@@ -7,7 +7,7 @@ final class NullReplacingJoiner extends Joiner {
   final String nullText;
 
   NullReplacingJoiner(Joiner delegate, Joiner original, String nullText) {
-    super(original, (byte) 0);
+    super(original);
     this.delegate = delegate;
     this.nullText = nullText;
   }

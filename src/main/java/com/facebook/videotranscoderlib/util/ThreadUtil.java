@@ -6,7 +6,7 @@ package com.facebook.videotranscoderlib.util;
  */
 public class ThreadUtil {
 
-  ThreadUtil(byte unused) {
+  ThreadUtil() {
   }
 
   public static ThreadUtil getInstance() {

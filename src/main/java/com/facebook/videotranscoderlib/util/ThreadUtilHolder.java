@@ -6,6 +6,6 @@ final class ThreadUtilHolder {
 
   static {
     // Built once, when the class is initialized.
-    threadUtil = new ThreadUtil((byte) 0);
+    threadUtil = new ThreadUtil();
   }
 }

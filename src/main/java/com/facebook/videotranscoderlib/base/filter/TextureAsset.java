@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public class TextureAsset implements Parcelable {
     public static final Parcelable.Creator CREATOR = new TextureAssetCreator();
 
-    TextureAsset(Parcel parcel, byte unused) {
+    TextureAsset(Parcel parcel) {
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 final class TextureAssetCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Reads one TextureAsset from the parcel; the byte argument is always 0.
-        return new TextureAsset(parcel, (byte) 0);
+        // Reads one TextureAsset from the parcel.
+        return new TextureAsset(parcel);
     }
 
     @Override
