@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A texture asset for a filter. It carries no fields, so its parcel is empty.
  */
 public class TextureAsset implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new TextureAssetCreator();
+    public static final Parcelable.Creator<TextureAsset> CREATOR = new TextureAssetCreator();
 
     TextureAsset(Parcel parcel) {
     }

@@ -3,15 +3,15 @@ package com.facebook.videotranscoderlib.base.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class TextureAssetCreator implements Parcelable.Creator {
+final class TextureAssetCreator implements Parcelable.Creator<TextureAsset> {
     @Override
-    public final Object createFromParcel(Parcel parcel) {
+    public final TextureAsset createFromParcel(Parcel parcel) {
         // Reads one TextureAsset from the parcel.
         return new TextureAsset(parcel);
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final TextureAsset[] newArray(int size) {
         return new TextureAsset[size];
     }
 }
