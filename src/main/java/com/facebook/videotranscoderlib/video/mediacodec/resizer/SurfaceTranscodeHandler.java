@@ -6,6 +6,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
 import com.facebook.videotranscoderlib.model.PendingMedia;
+import com.facebook.videotranscoderlib.video.VideoConstants;
 import com.facebook.videotranscoderlib.video.filters.VideoFilter;
 import com.facebook.videotranscoderlib.video.mediacodec.base.CodecNotSupportedException;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.Constants;
@@ -34,11 +35,11 @@ final class SurfaceTranscodeHandler implements TranscodeHandler {
     // second, fed from a surface.
     MediaFormat outputFormat = new MediaFormatBuilderForVideoEncoder(
       Constants.MediaCodecType.CODEC_VIDEO_H264,
-      640, 640,
+      VideoConstants.RENDER_SIZE, VideoConstants.RENDER_SIZE,
       MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
-      .setTargetBitRate(1024 * 1024)
-      .setIFrameInterval(1)
-      .setFrameRate(30)
+      .setTargetBitRate(VideoConstants.DEFAULT_BIT_RATE)
+      .setIFrameInterval(VideoConstants.DEFAULT_IFRAME_INTERVAL)
+      .setFrameRate(VideoConstants.DEFAULT_FRAME_RATE)
       .build();
     encoder = codecFactory.createEncoderByType(Constants.MediaCodecType.CODEC_VIDEO_H264.value, outputFormat, Constants.MediaCodecInputType.SURFACE);
     encoder.start();
