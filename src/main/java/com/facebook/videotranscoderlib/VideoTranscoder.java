@@ -8,6 +8,7 @@ import com.facebook.videotranscoderlib.filter.Filter;
 import com.facebook.videotranscoderlib.model.ClipInfo;
 import com.facebook.videotranscoderlib.model.PendingMedia;
 import com.facebook.videotranscoderlib.model.VideoFileInfo;
+import com.facebook.videotranscoderlib.util.CameraUtil;
 import com.facebook.videotranscoderlib.video.filters.VideoFilter;
 import com.facebook.videotranscoderlib.video.filters.VideoFilterUtil;
 import com.facebook.videotranscoderlib.video.mediacodec.render.FinalRenderControllerMediaCodec;
@@ -69,7 +70,7 @@ public class VideoTranscoder {
         Clip clip = Clip.fromUri(videoFilePath);
         ClipInfo clipInfo = new ClipInfo();
         clipInfo.setVideoFilePath(videoFilePath);
-        clipInfo.setCameraId(-1);
+        clipInfo.setCameraId(CameraUtil.UNKNOWN_CAMERA_ID);
         clipInfo.setStartTime(0);
         // The clip spans the whole file from 0, with its duration truncated to int.
         clipInfo.setEndTime((int) clip.getDuration());

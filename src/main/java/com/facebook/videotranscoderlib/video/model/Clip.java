@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.facebook.videotranscoderlib.util.CameraUtil;
 import com.facebook.videotranscoderlib.video.common.VideoMetaDataUtil;
 
 import java.io.File;
@@ -64,7 +65,7 @@ public class Clip {
       }
       long duration = VideoMetaDataUtil.getClipDurationMillis(retriever);
       // Clips read from a file use camera id -1.
-      return new Clip(-1, duration, uri);
+      return new Clip(CameraUtil.UNKNOWN_CAMERA_ID, duration, uri);
     } catch (IllegalArgumentException e) {
       // Fallback clip with camera id 0, duration -1 and a null video path; callers can tell a
       // failed read by the -1 duration or the null path.
