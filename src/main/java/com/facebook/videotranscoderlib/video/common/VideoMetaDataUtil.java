@@ -2,6 +2,7 @@ package com.facebook.videotranscoderlib.video.common;
 
 import android.annotation.TargetApi;
 import android.media.MediaMetadataRetriever;
+import android.os.Build;
 
 import com.facebook.debug.log.BLog;
 
@@ -11,7 +12,7 @@ import java.io.IOException;
 public class VideoMetaDataUtil {
   public static final String TAG = "VideoSessionUtil";
 
-  @TargetApi(10)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static long getClipDurationMillis(File input) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
@@ -28,12 +29,12 @@ public class VideoMetaDataUtil {
     }
   }
 
-  @TargetApi(10)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static long getClipDurationMillis(String input) {
     return getClipDurationMillis(new File(input));
   }
 
-  @TargetApi(10)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static VideoMetaData getClipMetaData(File input) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
@@ -57,7 +58,7 @@ public class VideoMetaDataUtil {
     }
   }
 
-  @TargetApi(10)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static long getClipDurationMillis(MediaMetadataRetriever retriever) {
     String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
     return clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;

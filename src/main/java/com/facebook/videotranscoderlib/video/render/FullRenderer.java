@@ -2,6 +2,7 @@ package com.facebook.videotranscoderlib.video.render;
 
 import android.annotation.TargetApi;
 import android.opengl.GLES20;
+import android.os.Build;
 
 import com.facebook.videotranscoderlib.video.filters.VideoFilter;
 import com.facebook.videotranscoderlib.video.filters.VideoFilterUtil;
@@ -13,7 +14,7 @@ import com.facebook.videotranscoderlib.video.gl.GLOffscreenFramebuffer;
  * an output surface with the appropriate color filter applied. When YUV output is used, an
  * intermediate framebuffer holds the filtered frame before the YUV conversion.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class FullRenderer extends OESInputRenderer {
 
   protected GLOffscreenFramebuffer mOffscreenBuffer1;

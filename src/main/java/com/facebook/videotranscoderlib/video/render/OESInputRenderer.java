@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
+import android.os.Build;
 
 import com.facebook.videotranscoderlib.base.GLHelper;
 import com.facebook.videotranscoderlib.model.ClipInfo;
@@ -12,7 +13,7 @@ import com.facebook.videotranscoderlib.video.gl.GLFramebuffer;
 import com.facebook.videotranscoderlib.video.gl.GLRenderer;
 
 /** Renderer that reads an input {@link android.graphics.SurfaceTexture} and draws out the frame */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class OESInputRenderer implements GLRenderer {
 
   private SurfaceTexture surfaceTexture;

@@ -3,6 +3,7 @@ package com.facebook.videotranscoderlib.video.mediacodec.codecs;
 import android.annotation.TargetApi;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.os.Build;
 import android.view.Surface;
 
 import com.facebook.videotranscoderlib.video.mediacodec.base.CodecNotSupportedException;
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Creates configured codecs; a codec the device cannot make or configure is reported as
  * CodecNotSupportedException.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class MediaCodecFactory {
 
   /**

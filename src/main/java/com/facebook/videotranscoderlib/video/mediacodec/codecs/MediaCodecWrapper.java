@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
  * A started or startable MediaCodec whose buffers come as MediaBaseCodecBuffers. Dequeue calls
  * return null when nothing is ready within the timeout (microseconds).
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class MediaCodecWrapper {
   private final MediaCodec codec;
   private final Surface inputSurface;
@@ -35,7 +35,7 @@ public class MediaCodecWrapper {
     if (index < 0) {
       return null;
     }
-    ByteBuffer buffer = Build.VERSION.SDK_INT >= 21
+    ByteBuffer buffer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
         ? codec.getInputBuffer(index) : codec.getInputBuffers()[index];
     return new MediaBaseCodecBuffer(index, buffer, new MediaCodec.BufferInfo());
   }
@@ -53,7 +53,7 @@ public class MediaCodecWrapper {
     MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
     int index = codec.dequeueOutputBuffer(info, timeoutUs);
     if (index >= 0) {
-      ByteBuffer buffer = Build.VERSION.SDK_INT >= 21
+      ByteBuffer buffer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
           ? codec.getOutputBuffer(index) : codec.getOutputBuffers()[index];
       return new MediaBaseCodecBuffer(index, buffer, info);
     }

@@ -3,13 +3,14 @@ package com.facebook.videotranscoderlib.video.mediacodec.extract;
 import android.annotation.TargetApi;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.os.Build;
 
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaCodecFactory;
 
 /**
  * Picks the video track of a media file for decoding.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class VideoTrackExtractor {
   public VideoTrackExtractor(MediaCodecFactory codecFactory) {
   }

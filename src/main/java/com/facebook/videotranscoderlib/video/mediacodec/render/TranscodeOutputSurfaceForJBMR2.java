@@ -8,6 +8,7 @@ import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
 import android.opengl.EGLExt;
 import android.opengl.EGLSurface;
+import android.os.Build;
 import android.view.Surface;
 
 import com.facebook.videotranscoderlib.model.PendingMedia;
@@ -21,7 +22,7 @@ import com.facebook.videotranscoderlib.video.render.FullRenderer;
  * each frame is then turned, mirrored and cropped to a square by a FullRenderer with the clip's
  * orientation, filtered, stamped and swapped to the encoder. GL runs on the constructing thread.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class TranscodeOutputSurfaceForJBMR2 implements FrameRenderer, GLFramebuffer {
   private static final int EGL_RECORDABLE_ANDROID = 0x3142;
 

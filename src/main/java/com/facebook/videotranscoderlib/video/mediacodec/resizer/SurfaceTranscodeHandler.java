@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.Build;
 
 import com.facebook.videotranscoderlib.model.PendingMedia;
 import com.facebook.videotranscoderlib.video.VideoConstants;
@@ -16,7 +17,7 @@ import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaCodecWrapper
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaFormatBuilderForVideoEncoder;
 import com.facebook.videotranscoderlib.video.mediacodec.render.TranscodeOutputSurfaceForJBMR2;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 final class SurfaceTranscodeHandler implements TranscodeHandler {
 
   private final MediaCodecFactory codecFactory;

@@ -6,6 +6,7 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.os.Build;
 
 import com.facebook.videotranscoderlib.util.ThreadUtil;
 import com.facebook.videotranscoderlib.video.mediacodec.base.CodecNotSupportedException;
@@ -22,7 +23,7 @@ import java.io.IOException;
  * with the audio track copied as it is, into the output file. Runs on the calling thread until
  * done or canceled.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class VideoResizeOperation {
   private final Context context;
   private final VideoMetadataExtractor metadataExtractor;
