@@ -17,8 +17,8 @@ import com.facebook.videotranscoderlib.video.gl.GLOffscreenFramebuffer;
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class FullRenderer extends OESInputRenderer {
 
-  protected GLOffscreenFramebuffer mOffscreenBuffer1;
-  protected GLOffscreenFramebuffer mOffscreenBuffer2;
+  protected GLOffscreenFramebuffer mInputBuffer;
+  protected GLOffscreenFramebuffer mFilteredBuffer;
 
   protected VideoFilter mFilter;
   protected VideoFilter yuvFilter;
@@ -41,10 +41,10 @@ public class FullRenderer extends OESInputRenderer {
   @Override
   public void init(int viewportScale) {
     super.init(viewportScale);
-    // Buffer 1 receives the copied input frame. Buffer 2 holds the filtered frame only in YUV
-    // mode.
-    mOffscreenBuffer1 = new GLOffscreenFramebuffer(viewportScale);
-    mOffscreenBuffer2 = new GLOffscreenFramebuffer(viewportScale);
+    // The input buffer receives the copied input frame. The filtered buffer holds the filtered
+    // frame only in YUV mode.
+    mInputBuffer = new GLOffscreenFramebuffer(viewportScale);
+    mFilteredBuffer = new GLOffscreenFramebuffer(viewportScale);
     mFilter.getProgram();
     yuvFilter.getProgram();
 
@@ -54,25 +54,25 @@ public class FullRenderer extends OESInputRenderer {
 
   @Override
   public void resize(int viewportScale) {
-    mOffscreenBuffer1.resize(viewportScale);
-    mOffscreenBuffer2.resize(viewportScale);
+    mInputBuffer.resize(viewportScale);
+    mFilteredBuffer.resize(viewportScale);
   }
 
   @Override
   protected GLFramebuffer getTransientInputFramebuffer(GLFramebuffer finalOutputBuffer) {
-    return mOffscreenBuffer1;
+    return mInputBuffer;
   }
 
   @Override
   protected void finishRender(GLFramebuffer finalOutputBuffer) {
-    int inputTexId = mOffscreenBuffer1.getTexture();
+    int inputTexId = mInputBuffer.getTexture();
 
-    // In YUV mode the filter draws into buffer 2, then the YUV conversion draws that into the
-    // final buffer. Otherwise the filter draws straight to the final buffer.
+    // In YUV mode the filter draws into the filtered buffer, then the YUV conversion draws that
+    // into the final buffer. Otherwise the filter draws straight to the final buffer.
     if (useYUV) {
-      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mOffscreenBuffer2.getFramebuffer());
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mFilteredBuffer.getFramebuffer());
       mFilter.draw(inputTexId, mVideoFilterParams);
-      inputTexId = mOffscreenBuffer2.getTexture();
+      inputTexId = mFilteredBuffer.getTexture();
     }
 
     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, finalOutputBuffer.getFramebuffer());
