@@ -22,22 +22,22 @@ final class PrefixedArrayList extends AbstractList<Object> {
 
   @Override @Nullable
   public final Object get(int index) {
-    Object obj;
+    Object element;
     switch (index) {
       case 0:
-        obj = firstElement;
+        element = firstElement;
         break;
 
       case 1:
-        obj = secondElement;
+        element = secondElement;
         break;
 
       default:
         // Index 2 onward maps into the array, so the array access throws for indexes out of range,
         // negative ones included.
-        obj = elements[index - 2];
+        element = elements[index - 2];
         break;
     }
-    return obj;
+    return element;
   }
 }
