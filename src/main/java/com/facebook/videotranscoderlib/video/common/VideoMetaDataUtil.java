@@ -47,11 +47,11 @@ public class VideoMetaDataUtil {
       VideoMetaData metadata = new VideoMetaData();
       String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       // A missing key yields 0, while a non-numeric value throws NumberFormatException.
-      metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+      metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration) : 0L;
       String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-      metadata.width = width != null ? Integer.valueOf(width).intValue() : 0;
+      metadata.width = width != null ? Integer.valueOf(width) : 0;
       String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-      metadata.height = height != null ? Integer.valueOf(height).intValue() : 0;
+      metadata.height = height != null ? Integer.valueOf(height) : 0;
       return metadata;
     } finally {
       release(retriever);
@@ -61,7 +61,7 @@ public class VideoMetaDataUtil {
   @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static long getClipDurationMillis(MediaMetadataRetriever retriever) {
     String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-    return clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+    return clipDuration != null ? Long.valueOf(clipDuration) : 0L;
   }
 
   /**
