@@ -2,6 +2,7 @@ package com.facebook.videotranscoderlib.video.common;
 
 import android.annotation.TargetApi;
 import android.media.MediaMetadataRetriever;
+import android.os.Build;
 
 import com.facebook.debug.log.BLog;
 
@@ -11,7 +12,7 @@ import java.io.IOException;
 public class VideoMetaDataUtil {
   public static final String TAG = "VideoSessionUtil";
 
-  @TargetApi(10)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static long getClipDurationMillis(File input) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
@@ -28,13 +29,13 @@ public class VideoMetaDataUtil {
     }
   }
 
-  @TargetApi(10)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static long getClipDurationMillis(String input) {
     return getClipDurationMillis(new File(input));
   }
 
-  @TargetApi(10)
-  public static VideoMetaDataUtil$VideoMetaData getClipMetaData(File input) {
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
+  public static VideoMetaData getClipMetaData(File input) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     try {
       try {
@@ -43,24 +44,24 @@ public class VideoMetaDataUtil {
         BLog.d(TAG, "Cannot setDataSource. File is corrupted or incomplete.", e);
         throw e;
       }
-      VideoMetaDataUtil$VideoMetaData metadata = new VideoMetaDataUtil$VideoMetaData();
+      VideoMetaData metadata = new VideoMetaData();
       String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       // A missing key yields 0, while a non-numeric value throws NumberFormatException.
-      metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+      metadata.durationMs = clipDuration != null ? Long.valueOf(clipDuration) : 0L;
       String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-      metadata.width = width != null ? Integer.valueOf(width).intValue() : 0;
+      metadata.width = width != null ? Integer.valueOf(width) : 0;
       String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-      metadata.height = height != null ? Integer.valueOf(height).intValue() : 0;
+      metadata.height = height != null ? Integer.valueOf(height) : 0;
       return metadata;
     } finally {
       release(retriever);
     }
   }
 
-  @TargetApi(10)
+  @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
   public static long getClipDurationMillis(MediaMetadataRetriever retriever) {
     String clipDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-    return clipDuration != null ? Long.valueOf(clipDuration).longValue() : 0L;
+    return clipDuration != null ? Long.valueOf(clipDuration) : 0L;
   }
 
   /**
@@ -72,5 +73,14 @@ public class VideoMetaDataUtil {
     } catch (IOException e) {
       BLog.d(TAG, "Cannot release the retriever.", e);
     }
+  }
+
+  /**
+   * Fields stay 0 when the retriever reports no value for them.
+   */
+  public static class VideoMetaData {
+    public long durationMs;
+    public int height;
+    public int width;
   }
 }

@@ -4,19 +4,20 @@ import android.annotation.TargetApi;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.Build;
 
 import com.facebook.videotranscoderlib.model.PendingMedia;
+import com.facebook.videotranscoderlib.video.VideoConstants;
 import com.facebook.videotranscoderlib.video.filters.VideoFilter;
 import com.facebook.videotranscoderlib.video.mediacodec.base.CodecNotSupportedException;
-import com.facebook.videotranscoderlib.video.mediacodec.codecs.Constants$MediaCodecInputType;
-import com.facebook.videotranscoderlib.video.mediacodec.codecs.Constants$MediaCodecType;
+import com.facebook.videotranscoderlib.video.mediacodec.codecs.Constants;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaBaseCodecBuffer;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaCodecFactory;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaCodecWrapper;
 import com.facebook.videotranscoderlib.video.mediacodec.codecs.MediaFormatBuilderForVideoEncoder;
 import com.facebook.videotranscoderlib.video.mediacodec.render.TranscodeOutputSurfaceForJBMR2;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 final class SurfaceTranscodeHandler implements TranscodeHandler {
 
   private final MediaCodecFactory codecFactory;
@@ -34,14 +35,14 @@ final class SurfaceTranscodeHandler implements TranscodeHandler {
     // Output is fixed whatever the source: 640x640 H.264, 1,048,576 bps, 30 fps, a key frame every
     // second, fed from a surface.
     MediaFormat outputFormat = new MediaFormatBuilderForVideoEncoder(
-      Constants$MediaCodecType.CODEC_VIDEO_H264,
-      640, 640,
+      Constants.MediaCodecType.CODEC_VIDEO_H264,
+      VideoConstants.RENDER_SIZE, VideoConstants.RENDER_SIZE,
       MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
-      .setTargetBitRate(1024 * 1024)
-      .setIFrameInterval(1)
-      .setFrameRate(30)
+      .setTargetBitRate(VideoConstants.DEFAULT_BIT_RATE)
+      .setIFrameInterval(VideoConstants.DEFAULT_IFRAME_INTERVAL)
+      .setFrameRate(VideoConstants.DEFAULT_FRAME_RATE)
       .build();
-    encoder = codecFactory.createEncoderByType(Constants$MediaCodecType.CODEC_VIDEO_H264.value, outputFormat, Constants$MediaCodecInputType.SURFACE);
+    encoder = codecFactory.createEncoderByType(Constants.MediaCodecType.CODEC_VIDEO_H264.value, outputFormat, Constants.MediaCodecInputType.SURFACE);
     encoder.start();
     outputSurface = new TranscodeOutputSurfaceForJBMR2(encoder.getInputSurface(), pendingMedia, filter);
   }
