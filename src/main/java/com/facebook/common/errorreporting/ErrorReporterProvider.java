@@ -4,8 +4,8 @@ import com.facebook.acra.ErrorReporter;
 
 import javax.inject.Provider;
 
-final class ErrorReporterProvider implements Provider {
-  public Object get() {
+final class ErrorReporterProvider implements Provider<ErrorReporter> {
+  public ErrorReporter get() {
     // Looks up the ErrorReporter singleton on every call instead of caching it.
     return ErrorReporter.getInstance();
   }

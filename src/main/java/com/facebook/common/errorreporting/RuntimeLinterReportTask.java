@@ -1,7 +1,6 @@
 package com.facebook.common.errorreporting;
 
 import com.facebook.acra.ACRA;
-import com.facebook.acra.ErrorReporter;
 
 import java.util.Map;
 
@@ -9,10 +8,10 @@ final class RuntimeLinterReportTask implements Runnable {
   final FbErrorReporterImpl reporter;
   final String category;
   final int level;
-  final Map fields;
+  final Map<String, String> fields;
   final String message;
 
-  RuntimeLinterReportTask(FbErrorReporterImpl reporter,String category,int level,Map fields,String message) {
+  RuntimeLinterReportTask(FbErrorReporterImpl reporter,String category,int level,Map<String, String> fields,String message) {
     this.reporter = reporter;
     this.category = category;
     this.level = level;
@@ -33,7 +32,7 @@ final class RuntimeLinterReportTask implements Runnable {
       fields.put("runtime_linter_message", message);
       fields.put("runtime_linter_category", tagCategory);
       RuntimeLinterException exc = new RuntimeLinterException(message);
-      ((ErrorReporter) reporter.errorReporterProvider.get())
+      reporter.errorReporterProvider.get()
           .handleExceptionWithCustomFields(exc,fields,ACRA.MINIMAL_REPORT_FIELDS);
     } catch (Throwable ignored) {
     }

@@ -1,7 +1,5 @@
 package com.facebook.common.errorreporting;
 
-import com.facebook.acra.ErrorReporter;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,9 +24,9 @@ final class SoftErrorDelayedReportTask implements Runnable {
     }
     // Same steps as SoftErrorReportTask, but with handleExceptionDelayed. There is no catch here,
     // so any failure escapes run().
-    Map<String, String> extraData = new HashMap();
+    Map<String, String> extraData = new HashMap<>();
     extraData.put("soft_error_category", category);
     extraData.put("soft_error_message", this.message);
-    ((ErrorReporter) reporter.errorReporterProvider.get()).handleExceptionDelayed(this.cause, extraData);
+    reporter.errorReporterProvider.get().handleExceptionDelayed(this.cause, extraData);
   }
 }

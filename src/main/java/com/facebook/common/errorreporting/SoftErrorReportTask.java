@@ -1,7 +1,5 @@
 package com.facebook.common.errorreporting;
 
-import com.facebook.acra.ErrorReporter;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,10 +24,10 @@ final class SoftErrorReportTask implements Runnable {
       return;
     }
     try {
-      Map<String, String> extraData = new HashMap();
+      Map<String, String> extraData = new HashMap<>();
       extraData.put("soft_error_category", category);
       extraData.put("soft_error_message", this.message);
-      ((ErrorReporter) reporter.errorReporterProvider.get()).handleException(this.cause, extraData);
+      reporter.errorReporterProvider.get().handleException(this.cause, extraData);
     } catch (Throwable t) {
       // Report failures are swallowed unless rethrowReportFailures is set. Then Errors and
       // RuntimeExceptions are rethrown unchanged and checked exceptions are wrapped, since run()

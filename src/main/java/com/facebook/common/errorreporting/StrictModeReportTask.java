@@ -1,7 +1,5 @@
 package com.facebook.common.errorreporting;
 
-import com.facebook.acra.ErrorReporter;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,13 +24,13 @@ final class StrictModeReportTask implements Runnable {
       return;
     }
     try {
-      Map<String, String> extraData = new HashMap();
+      Map<String, String> extraData = new HashMap<>();
       extraData.put("strict_mode_message", this.message);
       extraData.put("strict_mode_category", tagCategory);
       // The exception only carries the message. The tag goes to the reporter as a separate
       // argument, and any reporting failure is ignored.
       StrictModeException exc = new StrictModeException(this.message);
-      ((ErrorReporter) reporter.errorReporterProvider.get()).handleException(exc,this.tag,extraData);
+      reporter.errorReporterProvider.get().handleException(exc,this.tag,extraData);
     } catch (Throwable ignored) {
 
     }
