@@ -93,7 +93,7 @@ public class StubFbErrorReporter extends AbstractFbErrorReporter {
       final String category,
       final String message,
       final Object cause,
-      final Object exceptionToPrint) {
+      final Throwable exceptionToPrint) {
     // Every report starts its own thread, so reports can be logged out of order.
     new Thread(new StubReportLogTask(this, category, message, cause, exceptionToPrint, tag)).start();
   }

@@ -8,10 +8,10 @@ final class StubReportLogTask implements Runnable {
   final String category;
   final String message;
   final Object cause;
-  final Object exceptionToPrint;
+  final Throwable exceptionToPrint;
   final String tag;
 
-  StubReportLogTask(StubFbErrorReporter reporter,String category,String message,Object cause,Object exceptionToPrint,String tag) {
+  StubReportLogTask(StubFbErrorReporter reporter,String category,String message,Object cause,Throwable exceptionToPrint,String tag) {
     this.reporter = reporter;
     this.category = category;
     this.message = message;
@@ -32,7 +32,7 @@ final class StubReportLogTask implements Runnable {
       }
       // Only exceptionToPrint supplies a stack trace. Without it, just the text is logged.
       if (exceptionToPrint != null) {
-        BLog.w(tag, msg.toString(), (Throwable) exceptionToPrint);
+        BLog.w(tag, msg.toString(), exceptionToPrint);
 
       } else {
         BLog.w(tag, msg.toString());
