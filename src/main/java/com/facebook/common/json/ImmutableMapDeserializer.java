@@ -64,7 +64,7 @@ public class ImmutableMapDeserializer<K, V> extends JsonDeserializer<ImmutableMa
     // String keys are used as they are; other (enum) keys need their own deserializer.
     if (!keyDeserializerResolved) {
       if (keyClass != String.class) {
-        keyDeserializer = (JsonDeserializer<K>) fbObjectMapper.findDeserializer(
+        keyDeserializer = fbObjectMapper.findDeserializer(
             ctxt,
             keyClass);
       }
@@ -73,8 +73,7 @@ public class ImmutableMapDeserializer<K, V> extends JsonDeserializer<ImmutableMa
     }
 
     if (valueDeserializer == null) {
-      valueDeserializer = (JsonDeserializer<V>)
-          fbObjectMapper.<V>findDeserializer(ctxt, valueType);
+      valueDeserializer = fbObjectMapper.findDeserializer(ctxt, valueType);
     }
 
     ImmutableMap.Builder<K, V> builder = ImmutableMap.<K, V>builder();
@@ -104,7 +103,7 @@ public class ImmutableMapDeserializer<K, V> extends JsonDeserializer<ImmutableMa
         // Puts the sub-parser on the string token before the key deserializer reads it.
         subParser.nextToken();
 
-        K keyValue = (K) keyDeserializer.deserialize(subParser, ctxt);
+        K keyValue = keyDeserializer.deserialize(subParser, ctxt);
 
         builder.put(keyValue, value);
         continue;

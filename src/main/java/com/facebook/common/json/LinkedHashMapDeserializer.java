@@ -67,7 +67,7 @@ public class LinkedHashMapDeserializer<K, V> extends JsonDeserializer<LinkedHash
     // String keys are used as they are; other (enum) keys need their own deserializer.
     if (!keyDeserializerResolved) {
       if (keyClass != String.class) {
-        keyDeserializer = (JsonDeserializer<K>) fbObjectMapper.findDeserializer(
+        keyDeserializer = fbObjectMapper.findDeserializer(
             ctxt,
             keyClass);
       }
@@ -76,8 +76,7 @@ public class LinkedHashMapDeserializer<K, V> extends JsonDeserializer<LinkedHash
     }
 
     if (valueDeserializer == null) {
-      valueDeserializer = (JsonDeserializer<V>)
-          fbObjectMapper.<V>findDeserializer(ctxt, valueType);
+      valueDeserializer = fbObjectMapper.findDeserializer(ctxt, valueType);
     }
 
 
@@ -114,7 +113,7 @@ public class LinkedHashMapDeserializer<K, V> extends JsonDeserializer<LinkedHash
         // Puts the sub-parser on the string token before the key deserializer reads it.
         subParser.nextToken();
 
-        K keyValue = (K) keyDeserializer.deserialize(subParser, ctxt);
+        K keyValue = keyDeserializer.deserialize(subParser, ctxt);
 
         map.put(keyValue, value);
         continue;
