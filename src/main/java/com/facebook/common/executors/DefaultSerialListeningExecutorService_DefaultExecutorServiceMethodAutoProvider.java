@@ -13,7 +13,7 @@ public final class DefaultSerialListeningExecutorService_DefaultExecutorServiceM
   @Override
   public final DefaultSerialListeningExecutorService get() {
     return ExecutorsModule.provideDefaultSerialExecutorService(
-        (ExecutorService)getInstance(ExecutorService.class, DefaultExecutorService.class),
-        (BackgroundWorkLogger)getInstance(BackgroundWorkLogger.class));
+        getInstance(ExecutorService.class, DefaultExecutorService.class),
+        getInstance(BackgroundWorkLogger.class));
   }
 }

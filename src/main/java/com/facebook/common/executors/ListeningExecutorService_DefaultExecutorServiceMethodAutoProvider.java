@@ -9,7 +9,7 @@ public final class ListeningExecutorService_DefaultExecutorServiceMethodAutoProv
   @Override
   public final ListeningExecutorService get() {
     // Passes the @DefaultThreadPool ThreadPoolExecutor and the BackgroundWorkLogger to
-    // ExecutorsModule, casting the pool explicitly.
-    return ExecutorsModule.provideDefaultExecutorService((ThreadPoolExecutor)getInstance(ThreadPoolExecutor.class, DefaultThreadPool.class), getInstance(BackgroundWorkLogger.class));
+    // ExecutorsModule.
+    return ExecutorsModule.provideDefaultExecutorService(getInstance(ThreadPoolExecutor.class, DefaultThreadPool.class), getInstance(BackgroundWorkLogger.class));
   }
 }
