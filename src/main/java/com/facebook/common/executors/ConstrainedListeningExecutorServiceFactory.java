@@ -11,15 +11,15 @@ import javax.inject.Singleton;
 @Singleton
 public class ConstrainedListeningExecutorServiceFactory {
 
-  private final ThreadPoolFactory executorProvider;
+  private final ThreadPoolFactory threadPoolFactory;
   private final BackgroundWorkLogger workLogger;
 
   @Inject
   public ConstrainedListeningExecutorServiceFactory(
-      ThreadPoolFactory executorProvider,
+      ThreadPoolFactory threadPoolFactory,
       BackgroundWorkLogger workLogger
   ) {
-    this.executorProvider = executorProvider;
+    this.threadPoolFactory = threadPoolFactory;
     this.workLogger = workLogger;
   }
 
@@ -28,7 +28,7 @@ public class ConstrainedListeningExecutorServiceFactory {
    * Concurrency must be positive, and queueSize bounds the pending tasks.
    */
   public ConstrainedListeningExecutorService create(String name, int concurrency, int queueSize) {
-    Executor executor = executorProvider.create(name);
+    Executor executor = threadPoolFactory.create(name);
     return ConstrainedListeningExecutorService.newConstrainedExecutor(name, concurrency, queueSize,
         executor, workLogger);
   }
