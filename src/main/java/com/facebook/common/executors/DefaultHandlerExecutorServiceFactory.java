@@ -24,12 +24,12 @@ public class DefaultHandlerExecutorServiceFactory implements HandlerExecutorServ
   @Override
   public HandlerListeningExecutorService create(String name,
       ThreadPriority priority, boolean background) {
-    HandlerThread t =
+    HandlerThread thread =
         mThreadFactory.createHandlerThread(name, priority, background);
     // The thread must be started before getLooper, which waits until the looper exists. Each
     // create call spawns a new thread.
-    t.start();
-    Handler h = new Handler(t.getLooper());
-    return new HandlerListeningExecutorServiceImpl(h);
+    thread.start();
+    Handler handler = new Handler(thread.getLooper());
+    return new HandlerListeningExecutorServiceImpl(handler);
   }
 }

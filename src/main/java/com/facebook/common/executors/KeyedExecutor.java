@@ -158,7 +158,7 @@ public class KeyedExecutor {
   public <T> ListenableFuture<T> getFutureForKey(Object key) {
     // Null if the key was never submitted, its task completed, or the weakly held task was
     // collected.
-    KeyedTask<T> pair = pendingTasks.get(key);
-    return pair != null ? pair.future : null;
+    KeyedTask<T> task = pendingTasks.get(key);
+    return task != null ? task.future : null;
   }
 }

@@ -17,9 +17,9 @@ public class NamedThreadFactory implements ThreadFactory {
   }
 
   @Override
-  public Thread newThread(Runnable t) {
-    // Each thread runs t wrapped in a PriorityRunnable that is given this factory.
-    PriorityRunnable task = new PriorityRunnable(this, t);
+  public Thread newThread(Runnable runnable) {
+    // Each thread runs runnable wrapped in a PriorityRunnable that is given this factory.
+    PriorityRunnable task = new PriorityRunnable(this, runnable);
     return new Thread(task, namePrefix + threadCount.getAndIncrement());
   }
 

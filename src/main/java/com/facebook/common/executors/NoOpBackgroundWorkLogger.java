@@ -8,7 +8,7 @@ public class NoOpBackgroundWorkLogger implements BackgroundWorkLogger {
       new NoOpStatsCollector();
 
   @Override
-  public BackgroundWorkLogger.StatsCollector taskQueued(String jobName, Object id) {
+  public BackgroundWorkLogger.StatsCollector taskQueued(String queueName, Object command) {
     return NO_OP_STATS_COLLECTOR;
   }
 
