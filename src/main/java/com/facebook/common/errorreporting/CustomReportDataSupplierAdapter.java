@@ -2,15 +2,11 @@ package com.facebook.common.errorreporting;
 
 import com.facebook.acra.CustomReportDataSupplier;
 
-/**
- * getCustomData only forwards to the wrapped supplier. The reporter field is stored but not read.
- */
+/** getCustomData only forwards to the wrapped supplier. */
 final class CustomReportDataSupplierAdapter implements CustomReportDataSupplier {
-  final FbErrorReporterImpl reporter;
   final FbCustomReportDataSupplier supplier;
 
-  CustomReportDataSupplierAdapter(FbErrorReporterImpl reporter,FbCustomReportDataSupplier supplier) {
-    this.reporter = reporter;
+  CustomReportDataSupplierAdapter(FbCustomReportDataSupplier supplier) {
     this.supplier = supplier;
 
   }

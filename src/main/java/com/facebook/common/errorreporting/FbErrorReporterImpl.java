@@ -94,7 +94,7 @@ public class FbErrorReporterImpl extends AbstractFbErrorReporter {
   @Override
   public void putLazyCustomData(String key, FbCustomReportDataSupplier valueFactory) {
     errorReporterProvider.get()
-        .putLazyCustomData(key, new CustomReportDataSupplierAdapter(this, valueFactory));
+        .putLazyCustomData(key, new CustomReportDataSupplierAdapter(valueFactory));
   }
 
   @Override

@@ -95,6 +95,6 @@ public class StubFbErrorReporter extends AbstractFbErrorReporter {
       final Object cause,
       final Throwable exceptionToPrint) {
     // Every report starts its own thread, so reports can be logged out of order.
-    new Thread(new StubReportLogTask(this, category, message, cause, exceptionToPrint, tag)).start();
+    new Thread(new StubReportLogTask(category, message, cause, exceptionToPrint, tag)).start();
   }
 }

@@ -4,15 +4,13 @@ import com.facebook.common.util.StringLocaleUtil;
 import com.facebook.debug.log.BLog;
 
 final class StubReportLogTask implements Runnable {
-  final StubFbErrorReporter reporter;
   final String category;
   final String message;
   final Object cause;
   final Throwable exceptionToPrint;
   final String tag;
 
-  StubReportLogTask(StubFbErrorReporter reporter,String category,String message,Object cause,Throwable exceptionToPrint,String tag) {
-    this.reporter = reporter;
+  StubReportLogTask(String category,String message,Object cause,Throwable exceptionToPrint,String tag) {
     this.category = category;
     this.message = message;
     this.cause = cause;

@@ -62,7 +62,7 @@ public class ExecutorWithProgressDialog {
     // succeeds or fails.
     Futures.addCallback(
         future,
-        new ProgressDialogCallback(this, progressDialog),
+        new ProgressDialogCallback(progressDialog),
         uiExecutor
     );
   }

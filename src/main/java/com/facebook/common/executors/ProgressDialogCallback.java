@@ -9,7 +9,7 @@ final class ProgressDialogCallback implements FutureCallback<Object> {
 
   private final ProgressDialog progressDialog;
 
-  ProgressDialogCallback(ExecutorWithProgressDialog executor, ProgressDialog progressDialog) {
+  ProgressDialogCallback(ProgressDialog progressDialog) {
     this.progressDialog = progressDialog;
   }
 
