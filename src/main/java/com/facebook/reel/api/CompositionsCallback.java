@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-/*package*/ final class CompositionsCallback extends FunctionCallback {
+/*package*/ final class CompositionsCallback extends FunctionCallback<HashMap<String, Object>> {
     final ParseApi api;
     final ParseApi.GetCompositionsCallback callback;
 
@@ -22,17 +22,16 @@ import java.util.List;
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void done(Object object, ParseException parseException) {
+    public final void done(HashMap<String, Object> response, ParseException parseException) {
         // The response is a map whose "compositions" entry is a list of maps, one per composition.
-        final HashMap<String, Object> param = (HashMap<String, Object>) object;
         if (callback != null) {
             if (parseException == null) {
-                BLog.d(ParseApi.LOG_TAG, "Retrieved %d compositions", param.size());
+                BLog.d(ParseApi.LOG_TAG, "Retrieved %d compositions", response.size());
 
                 // Keeps the server's order.
                 final List<CompositionState> compositions = new LinkedList<CompositionState>();
                 // Each map becomes one CompositionState, in the order received.
-                for (HashMap<String, Object> state : (List<HashMap<String, Object>>) param
+                for (HashMap<String, Object> state : (List<HashMap<String, Object>>) response
                         .get("compositions")) {
                     compositions.add(new CompositionState(state));
                 }

@@ -7,7 +7,7 @@ import com.parse.ParseException;
 
 import java.util.HashMap;
 
-/*package*/ final class MinVersionsCallback extends FunctionCallback {
+/*package*/ final class MinVersionsCallback extends FunctionCallback<HashMap<String, Object>> {
     final ParseApi api;
     final ParseApi.GetMinVersionsUpdateCallback callback;
 
@@ -19,19 +19,16 @@ import java.util.HashMap;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public final void done(Object object, ParseException parseException) {
-        // Casting is done before the error check; a null result casts without error.
-        final HashMap<String, Object> param = (HashMap<String, Object>) object;
+    public final void done(HashMap<String, Object> response, ParseException parseException) {
         // With no callback the result is dropped, and errors are not logged either.
         if (callback != null) {
             if (parseException == null) {
                 // Either version may be null if the server omits it; it is passed to MinVersions
                 // as is.
                 final MinVersions minVersions = new MinVersions(
-                        (Integer) param.get("nagMinVersionUpdate"),
-                        (Integer) param.get("forceMinVersionUpdate"),
-                        (String) param.get("updateUrl"));
+                        (Integer) response.get("nagMinVersionUpdate"),
+                        (Integer) response.get("forceMinVersionUpdate"),
+                        (String) response.get("updateUrl"));
                 callback.onSuccess(minVersions);
             } else {
                 BLog.e(ParseApi.LOG_TAG, "Error in getMinVersions", parseException);

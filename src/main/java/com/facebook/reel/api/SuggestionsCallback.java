@@ -8,7 +8,7 @@ import com.parse.ParseObject;
 import java.util.LinkedList;
 import java.util.List;
 
-/*package*/ final class SuggestionsCallback extends FunctionCallback {
+/*package*/ final class SuggestionsCallback extends FunctionCallback<List<ParseObject>> {
     final ParseApi api;
     final ParseApi.GetSuggestionsCallback callback;
 
@@ -20,17 +20,15 @@ import java.util.List;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public final void done(Object object, ParseException parseException) {
+    public final void done(List<ParseObject> response, ParseException parseException) {
         // This response is a list of ParseObjects, unlike the map responses handled by the other
         // callbacks.
-        final List<ParseObject> param = (List<ParseObject>) object;
         if (callback != null) {
             if (parseException == null) {
-                BLog.d(ParseApi.LOG_TAG, "Retrieved %d suggestions", param.size());
+                BLog.d(ParseApi.LOG_TAG, "Retrieved %d suggestions", response.size());
 
                 final List<String> suggestions = new LinkedList<String>();
-                for (ParseObject suggestion : param) {
+                for (ParseObject suggestion : response) {
                     // Only the "text" field is used; an object without it adds null to the list.
                     suggestions.add(suggestion.getString("text"));
                 }

@@ -6,7 +6,7 @@ import com.parse.ParseException;
 
 import java.util.HashMap;
 
-/*package*/ final class ViewCountsCallback extends FunctionCallback {
+/*package*/ final class ViewCountsCallback extends FunctionCallback<HashMap<String, Object>> {
     final ParseApi api;
     final ParseApi.CompositionsViewedCallback callback;
 
@@ -18,21 +18,19 @@ import java.util.HashMap;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public final void done(Object object, ParseException parseException) {
-        final HashMap<String, Object> param = (HashMap<String, Object>) object;
+    public final void done(HashMap<String, Object> response, ParseException parseException) {
         if (callback != null) {
             // Unlike the other callbacks, the error is passed on without being logged.
             if (parseException != null) {
                 callback.onError(parseException);
             } else {
-                BLog.d(ParseApi.LOG_TAG, "Retrieved %d view count updates", param.size());
+                BLog.d(ParseApi.LOG_TAG, "Retrieved %d view count updates", response.size());
 
                 final HashMap<String, Integer> viewUpdates = new HashMap<String, Integer>();
                 // Every key in the response is taken as a composition id, and its value must be an
                 // Integer.
-                for (String compositionId : param.keySet()) {
-                    viewUpdates.put(compositionId, (Integer) param.get(compositionId));
+                for (String compositionId : response.keySet()) {
+                    viewUpdates.put(compositionId, (Integer) response.get(compositionId));
                 }
                 callback.onSuccess(viewUpdates);
             }
