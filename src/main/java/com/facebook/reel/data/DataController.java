@@ -305,7 +305,7 @@ public class DataController {
    * Callback called when a video is downloaded or errors out.
    */
   public interface VideoCallback {
-    void onSuccess(String videoUri);
+    void onSuccess(String compositionUuid);
 
     void onError();
   }

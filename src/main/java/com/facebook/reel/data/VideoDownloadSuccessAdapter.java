@@ -8,18 +8,18 @@ final class VideoDownloadSuccessAdapter implements VideoDownloadListener {
 
   final DataController controller;
   final DataController.VideoCallback callback;
-  final String videoUuid;
+  final String compositionUuid;
 
   VideoDownloadSuccessAdapter(DataController controller, DataController.VideoCallback callback,
-                              String videoUuid) {
+                              String compositionUuid) {
     this.controller = controller;
     this.callback = callback;
-    this.videoUuid = videoUuid;
+    this.compositionUuid = compositionUuid;
   }
 
   @Override
   public final void onComplete() {
     // Passes along the string given at construction.
-    callback.onSuccess(videoUuid);
+    callback.onSuccess(compositionUuid);
   }
 }

@@ -70,8 +70,8 @@ public class DataControllerTest {
     final String[] done = new String[1];
     data.downloadVideo("c1", "v1", url, new DataController.VideoCallback() {
       @Override
-      public void onSuccess(String videoUri) {
-        done[0] = videoUri;
+      public void onSuccess(String compositionUuid) {
+        done[0] = compositionUuid;
       }
 
       @Override
