@@ -25,8 +25,7 @@ public class SharedPrefsController {
   private final Gson gson;
 
   public SharedPrefsController(Context context) {
-    // Mode 0 is MODE_PRIVATE.
-    preferences = context.getSharedPreferences(PREFS_NAME, 0);
+    preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     gson = new GsonBuilder().create();
 
     // Clear prefs in case of version mismatch
@@ -134,10 +133,10 @@ public class SharedPrefsController {
    * Retrieves saved autocompletion suggestions
    */
   public List<String> getSuggestions() {
-    String compositions = preferences.getString("suggestions", "");
+    String suggestions = preferences.getString("suggestions", "");
     // Also null when nothing is stored; DataController.getSuggestions turns that into an empty
     // list.
-    return gson.fromJson(compositions,new TypeToken<List<String>>() {}.getType());
+    return gson.fromJson(suggestions,new TypeToken<List<String>>() {}.getType());
   }
 
   /**
