@@ -20,8 +20,6 @@ final class CompositionsFetchCallback implements ParseApi.GetCompositionsCallbac
 
   @Override
   public final void onSuccess(List<CompositionState> compositionStateList) {
-    List<CompositionState> localCompositionStateList = compositionStateList;
-
     // Get the most recent videos seen of existing compositions
     Map<String, Long> seenCompositionVideos =
         new HashMap<String, Long>(controller.compositionStates.size());
@@ -35,7 +33,7 @@ final class CompositionsFetchCallback implements ParseApi.GetCompositionsCallbac
     }
 
     // Check if we've already seen compositions
-    for (CompositionState newState : localCompositionStateList) {
+    for (CompositionState newState : compositionStateList) {
       String compositionUuid = newState.getUUID();
       // Compositions absent from the new list lose their marker. New compositions keep the value
       // that came with them.
@@ -48,10 +46,10 @@ final class CompositionsFetchCallback implements ParseApi.GetCompositionsCallbac
     // observer.
     controller.compositionStates.clear();
     // Add downloaded compositions
-    controller.compositionStates.addAll(localCompositionStateList);
+    controller.compositionStates.addAll(compositionStateList);
     // Persist downloaded compositions
-    controller.persistCompositions(localCompositionStateList);
-    callback.onSuccess(localCompositionStateList);
+    controller.persistCompositions(compositionStateList);
+    callback.onSuccess(compositionStateList);
     if (controller.modelObserver != null) {
       controller.modelObserver.onCompositionsChanged();
     }
