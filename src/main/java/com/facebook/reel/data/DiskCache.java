@@ -45,20 +45,18 @@ public class DiskCache implements Cache {
   @Override
   public synchronized void initialize() {
     try {
-      Context appContext = this.context;
-
       // Find the dir to save cached files, preferring the external cache dir when usable
       File cacheDir;
       // The external cache dir is used when storage is mounted or not removable.
       // getExternalCacheDir can still return null, hence the fallback below.
       if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
           || !Environment.isExternalStorageRemovable()) {
-        cacheDir = appContext.getExternalCacheDir();
+        cacheDir = context.getExternalCacheDir();
       } else {
-        cacheDir = appContext.getCacheDir();
+        cacheDir = context.getCacheDir();
       }
       if (cacheDir == null) {
-        cacheDir = appContext.getCacheDir();
+        cacheDir = context.getCacheDir();
       }
       File diskCacheDir = new File(cacheDir, directoryName);
 
@@ -163,8 +161,7 @@ public class DiskCache implements Cache {
         }
 
         // Write the entry
-        int entryIndex = 1;
-        bufferedOutputStream = new BufferedOutputStream(editor.newOutputStream(entryIndex));
+        bufferedOutputStream = new BufferedOutputStream(editor.newOutputStream(1));
         bufferedOutputStream.write(entry.data);
         bufferedOutputStream.flush();
 
