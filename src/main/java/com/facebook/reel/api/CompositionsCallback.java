@@ -10,13 +10,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 /*package*/ final class CompositionsCallback extends FunctionCallback<HashMap<String, Object>> {
-    final ParseApi api;
     final ParseApi.GetCompositionsCallback callback;
 
     CompositionsCallback(
-            ParseApi api,
             ParseApi.GetCompositionsCallback callback) {
-        this.api = api;
         this.callback = callback;
     }
 

@@ -8,15 +8,12 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 /*package*/ final class LoginCallbackHandler extends LogInCallback {
-    final ParseApi api;
     final ParseApi.LoginCallback callback;
     final Activity activity;
 
     LoginCallbackHandler(
-            ParseApi api,
             ParseApi.LoginCallback callback,
             Activity activity) {
-        this.api = api;
         this.callback = callback;
         this.activity = activity;
     }

@@ -8,13 +8,10 @@ import com.parse.ParseException;
 import java.util.HashMap;
 
 /*package*/ final class MinVersionsCallback extends FunctionCallback<HashMap<String, Object>> {
-    final ParseApi api;
     final ParseApi.GetMinVersionsUpdateCallback callback;
 
     MinVersionsCallback(
-            ParseApi api,
             ParseApi.GetMinVersionsUpdateCallback callback) {
-        this.api = api;
         this.callback = callback;
     }
 

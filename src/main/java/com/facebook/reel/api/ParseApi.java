@@ -187,7 +187,7 @@ public class ParseApi {
         ParseFacebookUtils.logIn(
                 permissions,
                 activity,
-                new LoginCallbackHandler(this, callback, activity));
+                new LoginCallbackHandler(callback, activity));
     }
 
     private static Session getOpenSession() {
@@ -223,7 +223,7 @@ public class ParseApi {
         } else {
             // The status callback is registered before the request so the result is delivered; it
             // removes itself on the first call.
-            session.addCallback(new SessionStatusCallback(this, session, callback));
+            session.addCallback(new SessionStatusCallback(session, callback));
             Session.NewPermissionsRequest newPermissionsRequest =
                     new Session.NewPermissionsRequest(activity,
                             Arrays.asList(FB_PUBLISH_ACTIONS_PERMISSION));
@@ -249,7 +249,7 @@ public class ParseApi {
             ParseCloud.callFunctionInBackground(
                     "minVersionsUpdateAndroid",
                     params,
-                    new MinVersionsCallback(this, callback));
+                    new MinVersionsCallback(callback));
         }
     }
 
@@ -261,7 +261,7 @@ public class ParseApi {
         ParseCloud.callFunctionInBackground(
                 "compositions_v2",
                 params,
-                new CompositionsCallback(this, callback));
+                new CompositionsCallback(callback));
     }
 
     public void getSuggestions(Locale currentLocale, final GetSuggestionsCallback callback) {
@@ -270,7 +270,7 @@ public class ParseApi {
         ParseCloud.callFunctionInBackground(
                 "suggestions",
                 params,
-                new SuggestionsCallback(this, callback));
+                new SuggestionsCallback(callback));
     }
 
     public void compositionsViewed(
@@ -285,7 +285,7 @@ public class ParseApi {
         ParseCloud.callFunctionInBackground(
                 "compositionsViewed",
                 params,
-                new ViewCountsCallback(this, callback));
+                new ViewCountsCallback(callback));
     }
 
     /**
@@ -357,7 +357,7 @@ public class ParseApi {
             final byte[] data = Utils.fileToByteArray(videoFile);
             final ParseFile parseFile = new ParseFile(videoFile.getName(), data);
 
-            final ProgressCallback progressCallback = new UploadProgressCallback(this, callback);
+            final ProgressCallback progressCallback = new UploadProgressCallback(callback);
 
             // Waits here so the returned ParseFile is the one that was saved.
             waitForSuccess(parseFile.saveInBackground(progressCallback));

@@ -7,15 +7,12 @@ import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
 
 /*package*/ final class SessionStatusCallback implements Session.StatusCallback {
-    final ParseApi api;
     final Session session;
     final ParseApi.LoginCallback callback;
 
     SessionStatusCallback(
-            ParseApi api,
             Session session,
             ParseApi.LoginCallback callback) {
-        this.api = api;
         this.session = session;
         this.callback = callback;
     }

@@ -9,13 +9,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 /*package*/ final class SuggestionsCallback extends FunctionCallback<List<ParseObject>> {
-    final ParseApi api;
     final ParseApi.GetSuggestionsCallback callback;
 
     SuggestionsCallback(
-            ParseApi api,
             ParseApi.GetSuggestionsCallback callback) {
-        this.api = api;
         this.callback = callback;
     }
 

@@ -3,13 +3,10 @@ package com.facebook.reel.api;
 import com.parse.ProgressCallback;
 
 /*package*/ final class UploadProgressCallback extends ProgressCallback {
-    final ParseApi api;
     final ParseApi.PostVideoProgressCallback callback;
 
     UploadProgressCallback(
-            ParseApi api,
             ParseApi.PostVideoProgressCallback callback) {
-        this.api = api;
         this.callback = callback;
     }
 

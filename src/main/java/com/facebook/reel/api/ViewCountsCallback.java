@@ -7,13 +7,10 @@ import com.parse.ParseException;
 import java.util.HashMap;
 
 /*package*/ final class ViewCountsCallback extends FunctionCallback<HashMap<String, Object>> {
-    final ParseApi api;
     final ParseApi.CompositionsViewedCallback callback;
 
     ViewCountsCallback(
-            ParseApi api,
             ParseApi.CompositionsViewedCallback callback) {
-        this.api = api;
         this.callback = callback;
     }
 

@@ -58,7 +58,7 @@ public class ParseApiTest {
     final AtomicReference<Object> result = new AtomicReference<>();
     ParseException error = ReflectionHelpers.callConstructor(ParseException.class,
         ReflectionHelpers.ClassParameter.from(String.class, "refused"));
-    new LoginCallbackHandler(api, new ParseApi.LoginCallback() {
+    new LoginCallbackHandler(new ParseApi.LoginCallback() {
       @Override
       public void onSuccess() {
         result.set("success");
