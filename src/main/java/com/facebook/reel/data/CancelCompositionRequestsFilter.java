@@ -10,7 +10,7 @@ final class CancelCompositionRequestsFilter implements RequestQueue.RequestFilte
 
   final String compositionUuid;
 
-  CancelCompositionRequestsFilter(DataController controller, String compositionUuid) {
+  CancelCompositionRequestsFilter(String compositionUuid) {
     this.compositionUuid = compositionUuid;
   }
 

@@ -12,7 +12,7 @@ final class CancelVideoRequestsFilter implements RequestQueue.RequestFilter {
 
   final String videoUuid;
 
-  CancelVideoRequestsFilter(DataController controller, String videoUuid) {
+  CancelVideoRequestsFilter(String videoUuid) {
     this.videoUuid = videoUuid;
   }
 

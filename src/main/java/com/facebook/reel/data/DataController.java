@@ -168,8 +168,8 @@ public class DataController {
                             final VideoCallback callback) {
     // Unlike prefetchVideos, this neither checks the disk cache first nor cancels other requests.
     VideoRequest videoRequest = new VideoRequest(compositionUuid, videoUuid, videoUrl,
-        new VideoDownloadSuccessAdapter(this, callback, compositionUuid),
-        new VideoDownloadErrorListener(this, callback));
+        new VideoDownloadSuccessAdapter(callback, compositionUuid),
+        new VideoDownloadErrorListener(callback));
     videoRequestQueue.add(videoRequest);
   }
 
@@ -226,7 +226,7 @@ public class DataController {
     }
     // The API delete is sent in every case, even when no local composition matched or
     // compositionUuid is empty.
-    parseApi.deleteVideo(compositionUuid, videoUuid, new DeleteVideoCallback(this));
+    parseApi.deleteVideo(compositionUuid, videoUuid, new DeleteVideoCallback());
   }
 
   /**
@@ -234,7 +234,7 @@ public class DataController {
    */
   public void reportVideo(String compositionUuid, String videoUuid, String reason,
                           final ReportCallback callback) {
-    parseApi.reportVideo(compositionUuid, videoUuid, reason, new ReportVideoCallback(this, callback));
+    parseApi.reportVideo(compositionUuid, videoUuid, reason, new ReportVideoCallback(callback));
   }
 
   /**
@@ -255,7 +255,7 @@ public class DataController {
     BLog.v(TAG, "cancelVideoRequestsForVideo() %s", videoUuid);
     // A null UUID cancels nothing.
     if (videoUuid != null) {
-      videoRequestQueue.cancelAll(new CancelVideoRequestsFilter(this, videoUuid));
+      videoRequestQueue.cancelAll(new CancelVideoRequestsFilter(videoUuid));
     }
   }
 
@@ -269,7 +269,7 @@ public class DataController {
     // exemption.
     if (compositionUuid != null && !TextUtils.equals(exemptCompositionUuid, compositionUuid)) {
       exemptCompositionUuid = compositionUuid;
-      videoRequestQueue.cancelAll(new CancelCompositionRequestsFilter(this, compositionUuid));
+      videoRequestQueue.cancelAll(new CancelCompositionRequestsFilter(compositionUuid));
     }
   }
 

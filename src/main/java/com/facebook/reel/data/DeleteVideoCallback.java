@@ -11,9 +11,6 @@ import java.util.Map;
  */
 final class DeleteVideoCallback extends FunctionCallback<Map<String, String>> {
 
-  DeleteVideoCallback(DataController controller) {
-  }
-
   @Override
   public final void done(Map<String, String> result, ParseException e) {
     if (e != null) {

@@ -10,7 +10,7 @@ final class ReportVideoCallback extends FunctionCallback<Map<String, String>> {
 
   final DataController.ReportCallback callback;
 
-  ReportVideoCallback(DataController controller, DataController.ReportCallback callback) {
+  ReportVideoCallback(DataController.ReportCallback callback) {
     this.callback = callback;
   }
 

@@ -11,7 +11,7 @@ final class VideoDownloadErrorListener implements Response.ErrorListener {
 
   final DataController.VideoCallback callback;
 
-  VideoDownloadErrorListener(DataController controller, DataController.VideoCallback callback) {
+  VideoDownloadErrorListener(DataController.VideoCallback callback) {
     this.callback = callback;
   }
 

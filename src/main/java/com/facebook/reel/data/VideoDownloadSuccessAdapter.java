@@ -6,13 +6,10 @@ package com.facebook.reel.data;
  */
 final class VideoDownloadSuccessAdapter implements VideoDownloadListener {
 
-  final DataController controller;
   final DataController.VideoCallback callback;
   final String compositionUuid;
 
-  VideoDownloadSuccessAdapter(DataController controller, DataController.VideoCallback callback,
-                              String compositionUuid) {
-    this.controller = controller;
+  VideoDownloadSuccessAdapter(DataController.VideoCallback callback, String compositionUuid) {
     this.callback = callback;
     this.compositionUuid = compositionUuid;
   }
