@@ -9,30 +9,26 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-/*package*/ final class CompositionsCallback extends FunctionCallback {
-    final ParseApi api;
+/*package*/ final class CompositionsCallback extends FunctionCallback<HashMap<String, Object>> {
     final ParseApi.GetCompositionsCallback callback;
 
     CompositionsCallback(
-            ParseApi api,
             ParseApi.GetCompositionsCallback callback) {
-        this.api = api;
         this.callback = callback;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void done(Object object, ParseException parseException) {
+    public final void done(HashMap<String, Object> response, ParseException parseException) {
         // The response is a map whose "compositions" entry is a list of maps, one per composition.
-        final HashMap<String, Object> param = (HashMap<String, Object>) object;
         if (callback != null) {
             if (parseException == null) {
-                BLog.d(ParseApi.LOG_TAG, "Retrieved %d compositions", param.size());
+                BLog.d(ParseApi.LOG_TAG, "Retrieved %d compositions", response.size());
 
                 // Keeps the server's order.
                 final List<CompositionState> compositions = new LinkedList<CompositionState>();
                 // Each map becomes one CompositionState, in the order received.
-                for (HashMap<String, Object> state : (List<HashMap<String, Object>>) param
+                for (HashMap<String, Object> state : (List<HashMap<String, Object>>) response
                         .get("compositions")) {
                     compositions.add(new CompositionState(state));
                 }
