@@ -75,17 +75,17 @@ public class SettingsFragment extends Fragment {
 
         // Intercept (and handle) touches to settings overlay.
         overlayView = settingsFragmentView.findViewById(R.id.settings_overlay);
-        overlayView.setOnClickListener(new SettingsClickListener1(this));
+        overlayView.setOnClickListener(new SettingsCloseClickListener(this));
 
         settingsFragmentView.findViewById(R.id.terms_of_use).setOnClickListener(
-                new SettingsClickListener2(this));
-        settingsFragmentView.findViewById(R.id.help_center).setOnClickListener(new SettingsClickListener3(this));
+                new SettingsTermsOfUseClickListener(this));
+        settingsFragmentView.findViewById(R.id.help_center).setOnClickListener(new SettingsHelpCenterClickListener(this));
         settingsFragmentView.findViewById(R.id.report_problem).setOnClickListener(
-                new SettingsClickListener4(this));
+                new SettingsReportProblemClickListener(this));
         settingsFragmentView.findViewById(R.id.rate_google_play).setOnClickListener(
-                new SettingsClickListener5(this));
+                new SettingsRateAppClickListener(this));
         settingsFragmentView.findViewById(R.id.privacy_policy).setOnClickListener(
-                new SettingsClickListener6(this));
+                new SettingsPrivacyPolicyClickListener(this));
 
         return settingsFragmentView;
     }

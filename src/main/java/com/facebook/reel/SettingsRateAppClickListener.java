@@ -3,12 +3,12 @@ package com.facebook.reel;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's handler for the fifth setting.
+ * Forwards clicks to the fragment's handler that opens the app's store page.
  */
-final class SettingsClickListener5 implements View.OnClickListener {
+final class SettingsRateAppClickListener implements View.OnClickListener {
   final SettingsFragment fragment;
 
-  SettingsClickListener5(SettingsFragment settingsFragment) {
+  SettingsRateAppClickListener(SettingsFragment settingsFragment) {
     this.fragment = settingsFragment;
   }
 

@@ -3,12 +3,12 @@ package com.facebook.reel;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's handler for the first setting.
+ * Forwards clicks to the fragment's handler that closes the settings.
  */
-final class SettingsClickListener1 implements View.OnClickListener {
+final class SettingsCloseClickListener implements View.OnClickListener {
   final SettingsFragment fragment;
 
-  SettingsClickListener1(SettingsFragment settingsFragment) {
+  SettingsCloseClickListener(SettingsFragment settingsFragment) {
     this.fragment = settingsFragment;
   }
 

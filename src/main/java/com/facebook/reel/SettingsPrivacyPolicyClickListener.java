@@ -3,12 +3,12 @@ package com.facebook.reel;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's handler for the sixth setting.
+ * Forwards clicks to the fragment's handler that opens the privacy policy.
  */
-final class SettingsClickListener6 implements View.OnClickListener {
+final class SettingsPrivacyPolicyClickListener implements View.OnClickListener {
   final SettingsFragment fragment;
 
-  SettingsClickListener6(SettingsFragment settingsFragment) {
+  SettingsPrivacyPolicyClickListener(SettingsFragment settingsFragment) {
     this.fragment = settingsFragment;
   }
 

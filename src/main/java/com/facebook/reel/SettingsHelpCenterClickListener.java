@@ -3,12 +3,12 @@ package com.facebook.reel;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's handler for the third setting.
+ * Forwards clicks to the fragment's handler that opens the help center.
  */
-final class SettingsClickListener3 implements View.OnClickListener {
+final class SettingsHelpCenterClickListener implements View.OnClickListener {
   final SettingsFragment fragment;
 
-  SettingsClickListener3(SettingsFragment settingsFragment) {
+  SettingsHelpCenterClickListener(SettingsFragment settingsFragment) {
     this.fragment = settingsFragment;
   }
 

@@ -3,12 +3,12 @@ package com.facebook.reel;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's handler for the second setting.
+ * Forwards clicks to the fragment's handler that opens the terms of use.
  */
-final class SettingsClickListener2 implements View.OnClickListener {
+final class SettingsTermsOfUseClickListener implements View.OnClickListener {
   final SettingsFragment fragment;
 
-  SettingsClickListener2(SettingsFragment settingsFragment) {
+  SettingsTermsOfUseClickListener(SettingsFragment settingsFragment) {
     this.fragment = settingsFragment;
   }
 

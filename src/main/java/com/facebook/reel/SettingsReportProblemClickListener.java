@@ -3,12 +3,12 @@ package com.facebook.reel;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's handler for the fourth setting.
+ * Forwards clicks to the fragment's handler that starts a problem report.
  */
-final class SettingsClickListener4 implements View.OnClickListener {
+final class SettingsReportProblemClickListener implements View.OnClickListener {
   final SettingsFragment fragment;
 
-  SettingsClickListener4(SettingsFragment settingsFragment) {
+  SettingsReportProblemClickListener(SettingsFragment settingsFragment) {
     this.fragment = settingsFragment;
   }
 
