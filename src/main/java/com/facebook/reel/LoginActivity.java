@@ -59,13 +59,13 @@ public class LoginActivity extends Activity {
       CustomFontManager.setTypefaceForAllChildren(rootLayout);
 
       loginButton = (TextView) findViewById(R.id.login_button);
-      loginButton.setOnClickListener(new LoginOptionClickListener(this));
+      loginButton.setOnClickListener(new LoginClickListener(this));
 
       View termsOfUse = findViewById(R.id.terms_of_use);
-      termsOfUse.setOnClickListener(new SignUpOptionClickListener(this));
+      termsOfUse.setOnClickListener(new LoginTermsOfUseClickListener(this));
 
       View privacyPolicy = findViewById(R.id.privacy_policy);
-      privacyPolicy.setOnClickListener(new HelpOptionClickListener(this));
+      privacyPolicy.setOnClickListener(new LoginPrivacyPolicyClickListener(this));
     }
   }
 

@@ -2,8 +2,10 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class LoginOptionClickListener implements View.OnClickListener {
-  final LoginActivity activity;   LoginOptionClickListener(LoginActivity activity) {
+final class LoginClickListener implements View.OnClickListener {
+  final LoginActivity activity;
+
+  LoginClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
