@@ -3,7 +3,9 @@ package com.facebook.reel;
 import android.view.View;
 
 final class CloseActivityClickListener implements View.OnClickListener {
-  final CreateVideoActivity activity;   CloseActivityClickListener(CreateVideoActivity activity) {
+  final CreateVideoActivity activity;
+
+  CloseActivityClickListener(CreateVideoActivity activity) {
     this.activity = activity;
   }
 

@@ -74,7 +74,7 @@ public class CreateVideoActivity extends Activity {
         List<String> suggestions = RiffApplication.getDataController().getSuggestions();
         CreateVideoAdapter adapter = new CreateVideoAdapter(
                 CreateVideoAdapter.randomizeSuggestions(suggestions),
-                new CreateVideoSubmitClickListener(this));
+                new SuggestionClickListener(this));
         suggestionList.setAdapter(adapter);
 
         final FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
@@ -84,7 +84,7 @@ public class CreateVideoActivity extends Activity {
         CustomFontManager.setTypefaceForAllChildren(findViewById(R.id.root_view));
 
         cancelButton.setOnClickListener(new CloseActivityClickListener(this));
-        recordStartButton.setOnClickListener(new PostClickListener(this));
+        recordStartButton.setOnClickListener(new SubmitTitleClickListener(this));
 
         titleEditText.setOnEditorActionListener(new SubmitEditorActionListener(this));
     }

@@ -5,7 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SubmitEditorActionListener implements TextView.OnEditorActionListener {
-  final CreateVideoActivity activity;   SubmitEditorActionListener(CreateVideoActivity activity) {
+  final CreateVideoActivity activity;
+
+  SubmitEditorActionListener(CreateVideoActivity activity) {
     this.activity = activity;
   }
 

@@ -2,8 +2,11 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class PostClickListener implements View.OnClickListener {
-  final CreateVideoActivity activity;   PostClickListener(CreateVideoActivity activity) {     this.activity = activity;
+final class SubmitTitleClickListener implements View.OnClickListener {
+  final CreateVideoActivity activity;
+
+  SubmitTitleClickListener(CreateVideoActivity activity) {
+    this.activity = activity;
   }
 
   @Override

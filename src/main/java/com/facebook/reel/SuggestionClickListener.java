@@ -2,10 +2,10 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class CreateVideoSubmitClickListener implements View.OnClickListener {
+final class SuggestionClickListener implements View.OnClickListener {
   final CreateVideoActivity activity;
 
-  CreateVideoSubmitClickListener(CreateVideoActivity activity) {
+  SuggestionClickListener(CreateVideoActivity activity) {
     this.activity = activity;
   }
 
