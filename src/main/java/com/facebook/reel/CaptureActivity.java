@@ -91,7 +91,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
             activity.shareSwitch.setEnabled(false);
             activity.postButton.setEnabled(false);
             activity.parseApi.getFbPublishPermissionIfNotAvaialable(activity,
-                    new LoginCallbackHandler(activity));
+                    new PublishPermissionCallback(activity));
         }
     }
 
@@ -244,13 +244,13 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
                 && parseApi.hasFbPublishPermission());
         shareSwitch.setOnCheckedChangeListener(new ShareCheckedListener(this));
 
-        cancelButton.setOnClickListener(new CaptureStopClickListener(this));
+        cancelButton.setOnClickListener(new CaptureCancelClickListener(this));
         reloadButton.setOnClickListener(new CaptureRestartClickListener(this));
-        okButton.setOnClickListener(new CaptureSwitchClickListener(this));
+        okButton.setOnClickListener(new FinishRecordingClickListener(this));
         postNuxView.setOnDismissListener(new PostNuxDismissListener(this));
         postNuxView.setOnClickTitleListener(new PostNuxTitleClickListener(this));
-        postButton.setOnClickListener(new PostNuxActionClickListener(this));
-        flipCameraButton.setOnClickListener(new CaptureOptionClickListener(this));
+        postButton.setOnClickListener(new PostVideoClickListener(this));
+        flipCameraButton.setOnClickListener(new FlipCameraClickListener(this));
 
         titleTextView.setText(title);
     }

@@ -3,7 +3,10 @@ package com.facebook.reel;
 import android.widget.CompoundButton;
 
 final class ShareCheckedListener implements CompoundButton.OnCheckedChangeListener {
-  final CaptureActivity activity;   ShareCheckedListener(CaptureActivity activity) {     this.activity = activity;
+  final CaptureActivity activity;
+
+  ShareCheckedListener(CaptureActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -2,10 +2,10 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class PostNuxActionClickListener implements View.OnClickListener {
+final class PostVideoClickListener implements View.OnClickListener {
   final CaptureActivity activity;
 
-  PostNuxActionClickListener(CaptureActivity captureActivity) {
+  PostVideoClickListener(CaptureActivity captureActivity) {
     this.activity = captureActivity;
   }
 

@@ -2,15 +2,15 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class CaptureOptionClickListener implements View.OnClickListener {
+final class FlipCameraClickListener implements View.OnClickListener {
   final CaptureActivity activity;
 
-  CaptureOptionClickListener(CaptureActivity captureActivity) {
+  FlipCameraClickListener(CaptureActivity captureActivity) {
     this.activity = captureActivity;
   }
 
   /**
-   * Delegates option button clicks to the activity.
+   * Delegates flip camera button clicks to the activity.
    */
   @Override
   public final void onClick(View view) {

@@ -2,10 +2,10 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class CaptureSwitchClickListener implements View.OnClickListener {
+final class FinishRecordingClickListener implements View.OnClickListener {
   final CaptureActivity activity;
 
-  CaptureSwitchClickListener(CaptureActivity captureActivity) {
+  FinishRecordingClickListener(CaptureActivity captureActivity) {
     this.activity = captureActivity;
   }
 

@@ -2,10 +2,10 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class CaptureStopClickListener implements View.OnClickListener {
+final class CaptureCancelClickListener implements View.OnClickListener {
   final CaptureActivity activity;
 
-  CaptureStopClickListener(CaptureActivity captureActivity) {
+  CaptureCancelClickListener(CaptureActivity captureActivity) {
     this.activity = captureActivity;
   }
 

@@ -2,10 +2,10 @@ package com.facebook.reel;
 
 import com.facebook.reel.api.ParseApi.LoginCallback;
 
-final class LoginCallbackHandler implements LoginCallback {
+final class PublishPermissionCallback implements LoginCallback {
   final CaptureActivity activity;
 
-  LoginCallbackHandler(CaptureActivity captureActivity) {
+  PublishPermissionCallback(CaptureActivity captureActivity) {
     this.activity = captureActivity;
   }
 
