@@ -24,6 +24,7 @@ import com.facebook.reel.analytics.RiffAnalytics;
 import com.facebook.reel.api.ParseApi;
 import com.facebook.reel.ui.CustomFontManager;
 import com.facebook.reel.ui.widget.RiffSwipeRefreshLayout;
+import com.facebook.reel.upload.VideoUploadQueueService;
 import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 
@@ -231,7 +232,7 @@ public class FeedActivity extends FragmentActivity
     soundController.initPtrSound();
     feedController.restoreProminentComposition();
     LocalBroadcastManager.getInstance(this).registerReceiver(uploadReceiver,
-        new IntentFilter("video-upload-service"));
+        new IntentFilter(VideoUploadQueueService.BROADCAST_UPLOAD_SERVICE));
   }
 
   @Override

@@ -22,9 +22,8 @@ final class RecordStartCallback implements Callback {
   public final void exception(Exception exception) {
     BLog.e(CaptureActivity.TAG, "Error starting video recording", exception);
     this.transition.activity.errorReporter.softReport(CaptureActivity.TAG, "Error starting video recording", exception);
-    Toast.makeText(this.transition.activity.getApplicationContext(), R.string.video_recorder_start_error_toast, 1).show();
-    // The transition is finished before the activity hears of the failure. Toast length 1 is a
-    // long toast.
+    Toast.makeText(this.transition.activity.getApplicationContext(), R.string.video_recorder_start_error_toast, Toast.LENGTH_LONG).show();
+    // The transition is finished before the activity hears of the failure.
     this.transition.activity.onTransitionFinished();
     this.transition.activity.releaseCapture();
   }

@@ -1,6 +1,7 @@
 package com.facebook.reel;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class RecordingProgressTimer extends CountDownTimer {
   final CaptureActivity activity;
@@ -24,7 +25,7 @@ final class RecordingProgressTimer extends CountDownTimer {
     // Scales elapsed time to the bar: 2500 of 10000 ms with a max of 100 gives 25.
     this.activity.progressBar.setProgress(playedDuration == 0 ? 0 : (int) ((this.maxProgress * playedDuration) / this.durationMs));
     if (playedDuration > this.showThresholdMs) {
-      this.activity.okButton.setVisibility(0);
+      this.activity.okButton.setVisibility(View.VISIBLE);
     }
   }
 

@@ -3,6 +3,7 @@ package com.facebook.reel;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.facebook.common.numbers.NumberTruncationUtil;
 import com.facebook.debug.log.BLog;
@@ -46,7 +47,7 @@ public class RiffApplication extends Application {
 
     if (BuildConfig.IS_DEV) {
       // verbose log level
-      BLog.setLogLevel(2);
+      BLog.setLogLevel(Log.VERBOSE);
     }
 
     // Set before the controllers exist. A constructor that calls a static getter for a controller

@@ -3,6 +3,7 @@ package com.facebook.reel;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.text.format.DateUtils;
 
 /**
  * A class that manages sound-related decisions. In particular, it has the ability to
@@ -63,8 +64,7 @@ public class SoundController {
     public void maybeMuteMedia() {
         long now = System.currentTimeMillis();
         boolean ringerNormal = audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
-        // 3600000 ms is 60 × 60 × 1000.
-        boolean isLongTimeNow = (now - lastMuteTime) >= 3600000L; // one hour
+        boolean isLongTimeNow = (now - lastMuteTime) >= DateUtils.HOUR_IN_MILLIS;
         // Mute on the first call. Then go by time.
         boolean isFirstTimeOpeningApp = lastMuteTime == 0;
 

@@ -9,7 +9,7 @@ final class StopTimeoutTimer extends CountDownTimer {
 
   StopTimeoutTimer(RecordStopTransition recordStopTransition) {
     // A single 5000 ms interval, so onFinish fires 5 s after start unless cancelled.
-    super(5000, 5000);
+    super(CaptureActivity.CAMERA_STOP_TIMEOUT, CaptureActivity.CAMERA_STOP_TIMEOUT);
     this.transition = recordStopTransition;
   }
 

@@ -11,24 +11,24 @@ final class UpdateDialogClickListener implements DialogInterface.OnClickListener
   final String updateUrl;
   final VersionChecker.VersionCheckerCallback callback;
 
-  UpdateDialogClickListener(Context context, String str, VersionChecker.VersionCheckerCallback versionCheckerCallback) {
+  UpdateDialogClickListener(Context context, String updateUrl, VersionChecker.VersionCheckerCallback versionCheckerCallback) {
     this.context = context;
-    this.updateUrl = str;
+    this.updateUrl = updateUrl;
     this.callback = versionCheckerCallback;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     // Release builds try a market-scheme app first and fall back to updateUrl if none handles it.
     // Other builds open updateUrl directly.
     if (BuildConfig.IS_RELEASE) {
       try {
-        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.context.getPackageName())));
+        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.context.getPackageName())));
       } catch (ActivityNotFoundException e) {
-        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.updateUrl)));
+        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.updateUrl)));
       }
     } else {
-      this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.updateUrl)));
+      this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.updateUrl)));
     }
     // callback is optional. When present, it is told to close the app after the page opens.
     if (this.callback != null) {

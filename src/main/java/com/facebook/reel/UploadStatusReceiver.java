@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.facebook.reel.upload.VideoUploadQueueService;
+
 final class UploadStatusReceiver extends BroadcastReceiver {
   final FeedActivity activity;
 
@@ -16,7 +18,7 @@ final class UploadStatusReceiver extends BroadcastReceiver {
   public final void onReceive(Context context, Intent intent) {
     // The extra holds a string resource id. 0, also the value when the extra is missing, means
     // nothing to show.
-    int resId = intent.getIntExtra("video-upload-service_extra_string", 0);
+    int resId = intent.getIntExtra(VideoUploadQueueService.BROADCAST_EXTRA_STRING_RES, 0);
     if (resId != 0) {
       Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }

@@ -9,9 +9,9 @@ final class VideoFileObserver extends FileObserver {
   final RecordStopTransition transition;
   final CountDownTimer timer;
 
-  VideoFileObserver(RecordStopTransition recordStopTransition, String str, CountDownTimer countDownTimer) {
-    // Mask 8 is FileObserver.CLOSE_WRITE: only closing the file after writing is observed.
-    super(str, 8);
+  VideoFileObserver(RecordStopTransition recordStopTransition, String path, CountDownTimer countDownTimer) {
+    // Only closing the file after writing is observed.
+    super(path, FileObserver.CLOSE_WRITE);
     this.transition = recordStopTransition;
     this.timer = countDownTimer;
   }
@@ -22,7 +22,7 @@ final class VideoFileObserver extends FileObserver {
     // Any event cancels the timeout. onEvent runs off the UI thread, so the action finishes via
     // runOnUiThread.
     this.timer.cancel();
-    if (event == 8) {
+    if (event == FileObserver.CLOSE_WRITE) {
       BLog.d(CaptureActivity.TAG, "FileObserver: CLOSE_WRITE");
       this.transition.activity.runOnUiThread(new FileObserverFinishRunnable(this));
       stopWatching();
