@@ -6,19 +6,19 @@ import android.os.AsyncTask;
  * The player leaves activePlayers before the reset and joins recycledPlayers only after it, so a
  * player being reset is in neither list, and one whose pool was released meanwhile is released.
  */
-final class MediaPlayerResetTask extends AsyncTask {
+final class MediaPlayerResetTask extends AsyncTask<Void, Void, Void> {
   final MediaPlayerRecyclerPool pool;
   private final MediaPlayerWrapper wrapper;
 
   @Override
-  protected final Object doInBackground(Object[] def) {
+  protected final Void doInBackground(Void... params) {
     this.wrapper.reset();
     return null;
   }
 
   @Override
-  protected final void onPostExecute(Object object) {
-    super.onPostExecute((Void) object);
+  protected final void onPostExecute(Void result) {
+    super.onPostExecute(result);
     // A pool released during the reset no longer tracks this player, so it is freed here.
     if (this.pool.released) {
       this.wrapper.release();
@@ -27,7 +27,7 @@ final class MediaPlayerResetTask extends AsyncTask {
     }
   }
 
-  MediaPlayerResetTask(MediaPlayerRecyclerPool pool, MediaPlayerWrapper wrapper) {   super();
+  MediaPlayerResetTask(MediaPlayerRecyclerPool pool, MediaPlayerWrapper wrapper) {
     this.pool = pool;
     this.wrapper = wrapper;
   }
