@@ -37,8 +37,8 @@ public class Composition {
         mPermalinkUrl = (String) data.get(COMPOSITION_KEY_PERMALINK);
         mIsModifiable = (Boolean) data.get(COMPOSITION_KEY_IS_MODIFIABLE);
         mIsFeatured = (Boolean) data.get(COMPOSITION_KEY_IS_FEATURED);
-        for (HashMap video : (List<HashMap>) data.get(COMPOSITION_KEY_VIDEOS)) {
-            mVideos.add(new Video((Map<String, String>) video));
+        for (HashMap<String, String> video : (List<HashMap<String, String>>) data.get(COMPOSITION_KEY_VIDEOS)) {
+            mVideos.add(new Video(video));
         }
     }
 
