@@ -5,7 +5,6 @@ import android.view.View;
 import com.facebook.reel.data.DataController;
 import com.facebook.reel.data.DataController.CompositionsDataObserver;
 import com.facebook.reel.ui.CompositionView;
-import com.facebook.reel.ui.CompositionViewController;
 import com.facebook.reel.ui.CompositionViewController.CompositionListener;
 
 import java.util.ArrayList;
@@ -68,12 +67,11 @@ public class CompositionsFeedController implements SettingsFragment.OnDismissOve
         if (prominentPosition == -1) {
             prominentPosition = feedAdapter.selectedPosition;
         }
-        FeedActivity activity = feedActivity;
-        int childCount = activity.compositionsList.getChildCount();
+        int childCount = feedActivity.compositionsList.getChildCount();
         ArrayList<CompositionView> visibleCompositionViews =
                 new ArrayList<>(childCount);
         for (int i = 0; i < childCount; i++) {
-            View child = activity.compositionsList.getChildAt(i);
+            View child = feedActivity.compositionsList.getChildAt(i);
             if (child instanceof CompositionView) {
                 visibleCompositionViews.add((CompositionView) child);
             }
@@ -111,12 +109,11 @@ public class CompositionsFeedController implements SettingsFragment.OnDismissOve
     final void restoreProminentComposition() {
         if (!settingsVisible && prominentPosition >= 0) {
             int position = prominentPosition;
-            FeedActivity activity = feedActivity;
             // The child index is the adapter position minus the first visible position, so
             // position 5 with 3 first visible gives child 2.
             onCompositionBecameProminent(position,
-                    (CompositionView) activity.compositionsList.getChildAt(position
-                            - activity.compositionsList.getFirstVisiblePosition()),
+                    (CompositionView) feedActivity.compositionsList.getChildAt(position
+                            - feedActivity.compositionsList.getFirstVisiblePosition()),
                     false);
             prominentPosition = -1;
         }
@@ -153,12 +150,9 @@ public class CompositionsFeedController implements SettingsFragment.OnDismissOve
      * Opens the settings overlay.
      */
     public void onShowSettingsClick() {
-        CompositionAdapter adapter = feedAdapter;
-        if (adapter.selectedView != null) {
-            CompositionViewController compositionViewController =
-                    adapter.selectedView.getViewController();
+        if (feedAdapter.selectedView != null) {
             // Lets the open composition handle back itself before the feed is disabled.
-            compositionViewController.onBackPressed();
+            feedAdapter.selectedView.getViewController().onBackPressed();
         }
         setEnabled(false);
         // Saved before the selection is cleared, for restoreProminentComposition.
@@ -168,12 +162,11 @@ public class CompositionsFeedController implements SettingsFragment.OnDismissOve
             feedAdapter.selectedView = null;
         }
         settingsVisible = true;
-        FeedActivity activity = feedActivity;
         // The fragment is created once and then reused.
-        if (activity.settingsFragment == null) {
-            activity.settingsFragment = new SettingsFragment();
+        if (feedActivity.settingsFragment == null) {
+            feedActivity.settingsFragment = new SettingsFragment();
         }
-        activity.settingsFragment.show(activity.getSupportFragmentManager());
+        feedActivity.settingsFragment.show(feedActivity.getSupportFragmentManager());
     }
 
     @Override
