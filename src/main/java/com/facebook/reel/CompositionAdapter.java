@@ -37,8 +37,8 @@ final class CompositionAdapter extends BaseAdapter {
   }
 
   @Override
-  public final Object getItem(int i) {
-    return compositions.get(i);
+  public final Object getItem(int position) {
+    return compositions.get(position);
   }
 
   @Override

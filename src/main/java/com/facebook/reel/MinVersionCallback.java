@@ -17,12 +17,11 @@ final class MinVersionCallback implements GetMinVersionsUpdateCallback {
 
   @Override
   public final void onSuccess(MinVersions model) {
-    int i = BuildConfig.VERSION_CODE;
     // Each minimum is the oldest build still accepted. With a force minimum of 10, builds below 10
     // must update; otherwise the nag minimum applies.
-    if (i < model.getForceMinVersion()) {
+    if (BuildConfig.VERSION_CODE < model.getForceMinVersion()) {
       VersionChecker.showUpdateDialog(this.context, true, model.getUpdateUrl(), this.callback);
-    } else if (i < model.getNagMinVersion()) {
+    } else if (BuildConfig.VERSION_CODE < model.getNagMinVersion()) {
       VersionChecker.showUpdateDialog(this.context, false, model.getUpdateUrl(), this.callback);
     }
   }

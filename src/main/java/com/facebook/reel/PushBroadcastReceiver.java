@@ -19,12 +19,12 @@ public class PushBroadcastReceiver extends ParsePushBroadcastReceiver {
 
   @Override
   public void onPushOpen(Context context, Intent intent) {
-    Intent i = new Intent(context, FeedActivity.class);
-    i.putExtras(intent.getExtras());
+    Intent feedIntent = new Intent(context, FeedActivity.class);
+    feedIntent.putExtras(intent.getExtras());
     // A receiver's context has no task of its own, so starting an activity from it needs
     // FLAG_ACTIVITY_NEW_TASK, or startActivity throws.
-    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    context.startActivity(i);
+    feedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(feedIntent);
   }
 
   @Override

@@ -57,8 +57,7 @@ public class SettingsFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host must be FeedActivity; any other activity throws ClassCastException here.
-        FeedActivity fa = (FeedActivity) activity;
-        dismissListener = fa.getOnDismissOverlayListener();
+        dismissListener = ((FeedActivity) activity).getOnDismissOverlayListener();
     }
 
     @Nullable
