@@ -12,12 +12,12 @@ final class CompositionProminentListener implements FeedScrollListener.OnComposi
   }
 
   @Override
-  public final void onCompositionBecameProminent(int position, View compositionView, boolean userSwiped) {
+  public final void onCompositionBecameProminent(int position, View compositionView, boolean scrolling) {
     BLog.v(FeedActivity.feedTag, "onCompositionBecameProminent() position %d", Integer.valueOf(position));
 
     // feedController can be null here. Events arriving then are logged and dropped.
     if (this.activity.feedController != null) {
-      this.activity.feedController.onCompositionBecameProminent(position, compositionView, userSwiped);
+      this.activity.feedController.onCompositionBecameProminent(position, compositionView, scrolling);
     }
   }
 }

@@ -124,7 +124,7 @@ public class CompositionsFeedController implements SettingsFragment.OnDismissOve
     }
 
     public void onCompositionBecameProminent(
-            int position, View compositionView, boolean becameInactive) {
+            int position, View compositionView, boolean scrolling) {
         // Ignored while disabled. For that reason onOverlayDismissed re-enables the feed before
         // calling restoreProminentComposition.
         if (!enabled || feedAdapter == null) {
@@ -139,8 +139,8 @@ public class CompositionsFeedController implements SettingsFragment.OnDismissOve
             feedAdapter.selectedView.getViewController().setProminentComposition(false);
             feedAdapter.selectedView = null;
         }
-        // With becameInactive the selection is only cleared.
-        if (!becameInactive) {
+        // While scrolling the selection is only cleared.
+        if (!scrolling) {
             feedAdapter.selectedView = (CompositionView) compositionView;
             feedAdapter.selectedView.getViewController().setProminentComposition(true);
         }

@@ -72,7 +72,7 @@ public class FeedScrollListener implements AbsListView.OnScrollListener {
     int invisibleItemCount = totalItemCount - lastVisibleItem - 1;
 
     // Distance from the top of the content to the center of the first visible item
-    int topThird = Integer.MAX_VALUE;
+    int topDistance = Integer.MAX_VALUE;
     View firstVisibleChild = view.getChildAt(0);
     if (firstVisibleChild != null) {
       int itemCenter = firstVisibleChild.getHeight() / 2;
@@ -80,32 +80,31 @@ public class FeedScrollListener implements AbsListView.OnScrollListener {
       // Assumes every item is as tall as the first visible child. Example: height 400, item 0, top
       // 0 gives 200. In a 1000 px list that is above the centre of 500, so the pivot moves up to
       // the first item.
-      topThird = firstVisibleItem * firstVisibleChild.getHeight() + itemCenter + offsetFromTopItem;
+      topDistance = firstVisibleItem * firstVisibleChild.getHeight() + itemCenter + offsetFromTopItem;
     }
 
     // Distance from the center of the last visible item to the bottom of the content
-    int bottomThird = Integer.MAX_VALUE;
+    int bottomDistance = Integer.MAX_VALUE;
     View lastVisibleChild = view.getChildAt(view.getChildCount() - 1);
     if (lastVisibleChild != null) {
-      // Despite the name, this is the full list height. The excess is how far the last child
-      // extends past the bottom edge.
-      int listviewMiddle = view.getHeight();
-      int listviewBottom = lastVisibleChild.getBottom();
-      int excessInvisibleHeight = (listviewBottom - listviewMiddle);
+      // The excess is how far the last child extends past the bottom edge.
+      int listviewHeight = view.getHeight();
+      int lastChildBottom = lastVisibleChild.getBottom();
+      int excessInvisibleHeight = (lastChildBottom - listviewHeight);
       int invisibleHeight = lastVisibleChild.getHeight() * invisibleItemCount + excessInvisibleHeight;
       int itemCenter = lastVisibleChild.getHeight() / 2;
       // Example: items 400 tall, 2 below, last child bottom 1100 in a 1000 px list: 800 + 100 +
       // 200 = 1100.
-      bottomThird = invisibleHeight + itemCenter;
+      bottomDistance = invisibleHeight + itemCenter;
     }
 
     // Use the center of the listview, unless the content is near its top or bottom end
     int pivotY = centerY;
     // The top check wins when both ends are within half a screen, as in a short list.
-    if (topThird < centerY) {
-      pivotY = topThird;
-    } else if (bottomThird < centerY) {
-      pivotY = view.getHeight() - bottomThird;
+    if (topDistance < centerY) {
+      pivotY = topDistance;
+    } else if (bottomDistance < centerY) {
+      pivotY = view.getHeight() - bottomDistance;
     }
 
     // Find the child under the pivot
