@@ -249,12 +249,12 @@ public class MediaPlayerWrapper
    * Only one load task may be stored at a time, and a second call throws. reset() and release()
    * clear it.
    */
-  final void setDataSourceAsync(String videoPath) {
+  final void setDataSourceAsync(String videoKey) {
     if (dataSourceTask != null) {
       throw new IllegalStateException("Found an already SetDataSourceAsyncTask running");
     }
     dataSourceTask = new MediaSourceLoadTask(this);
-    dataSourceTask.execute(videoPath);
+    dataSourceTask.execute(videoKey);
   }
 
   /**

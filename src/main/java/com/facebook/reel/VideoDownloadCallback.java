@@ -5,17 +5,17 @@ import com.facebook.reel.data.DataController;
 
 final class VideoDownloadCallback implements DataController.VideoCallback {
   final MediaPlayerWrapper wrapper;
-  final String url;
+  final String videoKey;
 
-  VideoDownloadCallback(MediaPlayerWrapper wrapper, String url) {
+  VideoDownloadCallback(MediaPlayerWrapper wrapper, String videoKey) {
     this.wrapper = wrapper;
-    this.url = url;
+    this.videoKey = videoKey;
   }
 
   @Override
   public final void onSuccess(String localUrl) {
-    BLog.v(MediaPlayerWrapper.playerTag, "-- video %s downloaded and return to MediaPlayer %d", this.url, Integer.valueOf(this.wrapper.id));
-    this.wrapper.setDataSourceAsync(this.url);
+    BLog.v(MediaPlayerWrapper.playerTag, "-- video %s downloaded and return to MediaPlayer %d", this.videoKey, Integer.valueOf(this.wrapper.id));
+    this.wrapper.setDataSourceAsync(this.videoKey);
   }
 
   @Override
