@@ -13,7 +13,7 @@ final class CompositionProminentListener implements FeedScrollListener.OnComposi
 
   @Override
   public final void onCompositionBecameProminent(int position, View compositionView, boolean scrolling) {
-    BLog.v(FeedActivity.feedTag, "onCompositionBecameProminent() position %d", Integer.valueOf(position));
+    BLog.v(FeedActivity.feedTag, "onCompositionBecameProminent() position %d", position);
 
     // feedController can be null here. Events arriving then are logged and dropped.
     if (this.activity.feedController != null) {

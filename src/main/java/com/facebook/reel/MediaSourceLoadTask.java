@@ -17,7 +17,7 @@ final class MediaSourceLoadTask extends AsyncTask<String, Void, Boolean> {
   @Override
   protected final Boolean doInBackground(String... params) {
     this.wrapper.dataController.executeOnStreamFromDiskCache(params[0], new DataSourceCallback(this));
-    return Boolean.valueOf(this.dataSourceSet);
+    return this.dataSourceSet;
   }
 
   @Override
@@ -25,7 +25,7 @@ final class MediaSourceLoadTask extends AsyncTask<String, Void, Boolean> {
     super.onPostExecute(result);
     // A cancelled task never reports back, so a stale load cannot overwrite the wrapper's state.
     if (!isCancelled()) {
-      this.wrapper.bound = result.booleanValue();
+      this.wrapper.bound = result;
       this.wrapper.startIfReady();
     }
   }

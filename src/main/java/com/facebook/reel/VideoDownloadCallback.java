@@ -14,7 +14,7 @@ final class VideoDownloadCallback implements DataController.VideoCallback {
 
   @Override
   public final void onSuccess(String localUrl) {
-    BLog.v(MediaPlayerWrapper.playerTag, "-- video %s downloaded and return to MediaPlayer %d", this.videoKey, Integer.valueOf(this.wrapper.id));
+    BLog.v(MediaPlayerWrapper.playerTag, "-- video %s downloaded and return to MediaPlayer %d", this.videoKey, this.wrapper.id);
     this.wrapper.setDataSourceAsync(this.videoKey);
   }
 

@@ -18,7 +18,7 @@ final class VideoFileObserver extends FileObserver {
 
   @Override
   public final void onEvent(int event, String path) {
-    BLog.d(CaptureActivity.TAG, "FileObserver: onEvent: event =%s", Integer.valueOf(event));
+    BLog.d(CaptureActivity.TAG, "FileObserver: onEvent: event =%s", event);
     // Any event cancels the timeout. onEvent runs off the UI thread, so the action finishes via
     // runOnUiThread.
     this.timer.cancel();
