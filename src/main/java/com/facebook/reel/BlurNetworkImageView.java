@@ -68,7 +68,6 @@ public class BlurNetworkImageView extends NetworkImageView {
         if (transitionDrawable == null) {
             return;
         }
-        this.blurred = blur;
         // 200 ms when animated, otherwise an immediate switch.
         int duration = animated ? 200 : 0;
         if (blur) {
