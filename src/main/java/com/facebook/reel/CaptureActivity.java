@@ -114,7 +114,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
     }
 
     static void finishRecording(CaptureActivity activity) {
-        RiffAnalytics.trackFunnelEvent("takenVideo");
+        RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.TAKEN_VIDEO);
         new RecordStopTransition(activity, activity.squareView, activity).start();
     }
 
@@ -122,7 +122,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
      * Queues the captured video for upload and returns to the feed.
      */
     static void postVideo(CaptureActivity activity) {
-        RiffAnalytics.trackFunnelEvent("confirmedVideo");
+        RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.CONFIRMED_VIDEO);
         RiffAnalytics.trackFunnelEnd();
         boolean shareToFacebook = activity.shareSwitch.isChecked();
         // Disabled first so a second tap cannot queue the same video twice.
@@ -140,7 +140,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
     }
 
     static void startRecording(CaptureActivity activity) {
-        RiffAnalytics.trackFunnelEvent("takeVideo");
+        RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.TAKE_VIDEO);
         new RecordStartTransition(activity, activity.squareView, activity).start();
     }
 

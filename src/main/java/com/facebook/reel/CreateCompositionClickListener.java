@@ -14,7 +14,7 @@ final class CreateCompositionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The funnel start is logged before the create screen opens.
-    RiffAnalytics.trackFunnelStart("createComposition");
+    RiffAnalytics.trackFunnelStart(RiffAnalytics.Funnels.CREATE_COMPOSITION);
     this.activity.startCreateVideoActivity();
   }
 }

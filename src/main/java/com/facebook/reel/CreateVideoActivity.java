@@ -33,7 +33,7 @@ public class CreateVideoActivity extends Activity {
         String title = activity.titleEditText.getText().toString();
         // Whitespace-only titles are rejected, but the untrimmed text is what gets passed on.
         if (title != null && title.trim().length() > 0) {
-            RiffAnalytics.trackFunnelEvent("chosenTitle");
+            RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.CHOSEN_TITLE);
             // The buttons stay disabled until onResume, so a double tap cannot start two captures.
             activity.setButtonsEnabled(false);
             activity.hideKeyboard();
@@ -62,7 +62,7 @@ public class CreateVideoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RiffAnalytics.trackFunnelEvent("selectTitle");
+        RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.SELECT_TITLE);
 
         setContentView(R.layout.create_video);
 

@@ -19,7 +19,8 @@ final class FacebookLoginCallback implements ParseApi.LoginCallback {
   public final void onSuccess() {
     this.activity.dismissProgressDialog();
     BLog.d(LoginActivity.loginTag, "User logged in through Facebook!");
-    RiffAnalytics.trackUserActivity("feedRefreshed", "login");
+    RiffAnalytics.trackUserActivity(RiffAnalytics.Activities.FEED_REFRESHED,
+        RiffAnalytics.Tags.FEED_REFRESHED_LOGIN);
     this.activity.openFeed();
   }
 

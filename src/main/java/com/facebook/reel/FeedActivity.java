@@ -169,7 +169,8 @@ public class FeedActivity extends FragmentActivity
 
     feedController = new CompositionsFeedController(this);
     feedController.setEnabled(true);
-    RiffAnalytics.trackUserActivity("feedRefreshed", "appLaunch");
+    RiffAnalytics.trackUserActivity(RiffAnalytics.Activities.FEED_REFRESHED,
+        RiffAnalytics.Tags.FEED_REFRESHED_APP_LAUNCH);
     feedController.loadCacheAndRefresh();
     RiffApplication.getVideoUploadTaskQueue().startService();
   }
@@ -247,7 +248,8 @@ public class FeedActivity extends FragmentActivity
 
   @Override
   public void onRefresh() {
-    RiffAnalytics.trackUserActivity("feedRefreshed", "ptr");
+    RiffAnalytics.trackUserActivity(RiffAnalytics.Activities.FEED_REFRESHED,
+        RiffAnalytics.Tags.FEED_REFRESHED_PTR);
     BLog.v(feedTag, "onRefresh()");
     soundController.playPtrSound();
     feedController.refresh();

@@ -137,7 +137,7 @@ public class RiffApplication extends Application {
     // The flag is set only after tracking returns, so if trackUserActivity throws, the next call
     // tries again.
     if (!coldStartLogged) {
-      RiffAnalytics.trackUserActivity("appOpened", "cold");
+      RiffAnalytics.trackUserActivity(RiffAnalytics.Activities.APP_OPENED, RiffAnalytics.Tags.START_COLD);
       coldStartLogged = true;
     }
   }

@@ -106,7 +106,7 @@ public class RiffAnalytics {
         final Map<String, String> action = new HashMap<String, String>();
         // Uses the same event name as Activities.VIDEO_PLAYED and the same "userActivity" event,
         // so these count alongside the other activities.
-        action.put("eventId", "videoPlayed");
+        action.put("eventId", Activities.VIDEO_PLAYED);
         action.put("compositionId", compositionId);
         action.put("ownerFBID", fbId);
         action.put("videoId", videoId);
