@@ -59,12 +59,12 @@ public class ActionBarScrollListener implements AbsListView.OnScrollListener {
         if (child == null) {
             scrollPosition = 0;
         } else {
-            int childItemCount = listView.getFirstVisiblePosition();
+            int firstVisiblePosition = listView.getFirstVisiblePosition();
             int childViewHeight = child.getHeight();
             int topOfFirstChild = child.getTop();
-            int marginTopOfFirstChild = (childItemCount > 0) ? dismissThreshold : 0;
+            int marginTopOfFirstChild = (firstVisiblePosition > 0) ? dismissThreshold : 0;
             scrollPosition =
-                    -topOfFirstChild + marginTopOfFirstChild + childViewHeight * childItemCount;
+                    -topOfFirstChild + marginTopOfFirstChild + childViewHeight * firstVisiblePosition;
         }
 
         if (lastScrollPosition > scrollPosition) {

@@ -66,9 +66,9 @@ public class SoundController {
         boolean ringerNormal = audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
         boolean isLongTimeNow = (now - lastMuteTime) >= DateUtils.HOUR_IN_MILLIS;
         // Mute on the first call. Then go by time.
-        boolean isFirstTimeOpeningApp = lastMuteTime == 0;
+        boolean neverMuted = lastMuteTime == 0;
 
-        if (!ringerNormal && (isLongTimeNow || isFirstTimeOpeningApp)) {
+        if (!ringerNormal && (isLongTimeNow || neverMuted)) {
             // Flags 0: no volume UI is shown and no sound plays for the change.
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
