@@ -12,7 +12,7 @@ final class SoundVolumeConfig {
     // The array needs at least two percentages, left then right; for example {80, 50} gives 0.8
     // and 0.5.
     int[] volumes = soundController.context.getResources().getIntArray(volumeId);
-    this.leftVolume = ((float) volumes[0]) / 100.0f;
-    this.rightVolume = ((float) volumes[1]) / 100.0f;
+    this.leftVolume = volumes[0] / 100.0f;
+    this.rightVolume = volumes[1] / 100.0f;
   }
 }

@@ -37,7 +37,7 @@ public class Video {
         // The pattern matches a literal 'Z', so the zone must be set to UTC here; otherwise parsed
         // times shift by the device offset.
         sDateFormat.setTimeZone(new SimpleTimeZone(0, "GMT"));
-    };
+    }
 
     public Video(Map<String, String> data) {
         mUUID = data.get(VIDEO_KEY_UUID);
