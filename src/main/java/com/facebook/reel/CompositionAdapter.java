@@ -49,19 +49,19 @@ final class CompositionAdapter extends BaseAdapter {
 
   @Override
   public final View getView(int position, View recycledView, ViewGroup parent) {
-    CompositionView pager = (CompositionView) recycledView;
-    if (pager == null) {
-      pager = (CompositionView) inflater.inflate(R.layout.composition_layout, parent, false);
+    CompositionView compositionView = (CompositionView) recycledView;
+    if (compositionView == null) {
+      compositionView = (CompositionView) inflater.inflate(R.layout.composition_layout, parent, false);
     }
 
     // Only the view at selectedPosition is bound as prominent and remembered. Other views,
     // recycled ones included, are bound with the flag off.
     boolean prominent = selectedPosition == position;
     if (prominent) {
-      selectedView = pager;
+      selectedView = compositionView;
     }
-    pager.getViewController().bind(compositions.get(position), prominent, compositionListener, position);
-    return pager;
+    compositionView.getViewController().bind(compositions.get(position), prominent, compositionListener, position);
+    return compositionView;
   }
 
   @Override
