@@ -128,7 +128,7 @@ public class FeedActivity extends FragmentActivity
     newButton = findViewById(R.id.main_btn_new);
 
     ImageView settingsButton = (ImageView) findViewById(R.id.settings_btn);
-    settingsButton.setOnClickListener(new SettingsClickListener(this));
+    settingsButton.setOnClickListener(new ShowSettingsClickListener(this));
 
     View rootLayout = findViewById(R.id.root_layout);
     CustomFontManager.setTypefaceForAllChildren(rootLayout);

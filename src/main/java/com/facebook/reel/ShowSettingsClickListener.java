@@ -2,10 +2,10 @@ package com.facebook.reel;
 
 import android.view.View;
 
-final class SettingsClickListener implements View.OnClickListener {
+final class ShowSettingsClickListener implements View.OnClickListener {
   final FeedActivity activity;
 
-  SettingsClickListener(FeedActivity activity) {
+  ShowSettingsClickListener(FeedActivity activity) {
     this.activity = activity;
   }
 
