@@ -91,7 +91,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
             activity.shareSwitch.setEnabled(false);
             activity.postButton.setEnabled(false);
             activity.parseApi.getFbPublishPermissionIfNotAvaialable(activity,
-                    new LoginCallbackHandler(activity));
+                    new PublishPermissionCallback(activity));
         }
     }
 
@@ -114,7 +114,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
     }
 
     static void finishRecording(CaptureActivity activity) {
-        RiffAnalytics.trackFunnelEvent("takenVideo");
+        RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.TAKEN_VIDEO);
         new RecordStopTransition(activity, activity.squareView, activity).start();
     }
 
@@ -122,7 +122,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
      * Queues the captured video for upload and returns to the feed.
      */
     static void postVideo(CaptureActivity activity) {
-        RiffAnalytics.trackFunnelEvent("confirmedVideo");
+        RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.CONFIRMED_VIDEO);
         RiffAnalytics.trackFunnelEnd();
         boolean shareToFacebook = activity.shareSwitch.isChecked();
         // Disabled first so a second tap cannot queue the same video twice.
@@ -140,7 +140,7 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
     }
 
     static void startRecording(CaptureActivity activity) {
-        RiffAnalytics.trackFunnelEvent("takeVideo");
+        RiffAnalytics.trackFunnelEvent(RiffAnalytics.FunnelEvents.TAKE_VIDEO);
         new RecordStartTransition(activity, activity.squareView, activity).start();
     }
 
@@ -244,13 +244,13 @@ public class CaptureActivity extends Activity implements OnTransitionListener {
                 && parseApi.hasFbPublishPermission());
         shareSwitch.setOnCheckedChangeListener(new ShareCheckedListener(this));
 
-        cancelButton.setOnClickListener(new CaptureStopClickListener(this));
+        cancelButton.setOnClickListener(new CaptureCancelClickListener(this));
         reloadButton.setOnClickListener(new CaptureRestartClickListener(this));
-        okButton.setOnClickListener(new CaptureSwitchClickListener(this));
+        okButton.setOnClickListener(new FinishRecordingClickListener(this));
         postNuxView.setOnDismissListener(new PostNuxDismissListener(this));
         postNuxView.setOnClickTitleListener(new PostNuxTitleClickListener(this));
-        postButton.setOnClickListener(new PostNuxActionClickListener(this));
-        flipCameraButton.setOnClickListener(new CaptureOptionClickListener(this));
+        postButton.setOnClickListener(new PostVideoClickListener(this));
+        flipCameraButton.setOnClickListener(new FlipCameraClickListener(this));
 
         titleTextView.setText(title);
     }

@@ -24,6 +24,7 @@ import com.facebook.reel.analytics.RiffAnalytics;
 import com.facebook.reel.api.ParseApi;
 import com.facebook.reel.ui.CustomFontManager;
 import com.facebook.reel.ui.widget.RiffSwipeRefreshLayout;
+import com.facebook.reel.upload.VideoUploadQueueService;
 import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 
@@ -127,7 +128,7 @@ public class FeedActivity extends FragmentActivity
     newButton = findViewById(R.id.main_btn_new);
 
     ImageView settingsButton = (ImageView) findViewById(R.id.settings_btn);
-    settingsButton.setOnClickListener(new SettingsClickListener(this));
+    settingsButton.setOnClickListener(new ShowSettingsClickListener(this));
 
     View rootLayout = findViewById(R.id.root_layout);
     CustomFontManager.setTypefaceForAllChildren(rootLayout);
@@ -168,7 +169,8 @@ public class FeedActivity extends FragmentActivity
 
     feedController = new CompositionsFeedController(this);
     feedController.setEnabled(true);
-    RiffAnalytics.trackUserActivity("feedRefreshed", "appLaunch");
+    RiffAnalytics.trackUserActivity(RiffAnalytics.Activities.FEED_REFRESHED,
+        RiffAnalytics.Tags.FEED_REFRESHED_APP_LAUNCH);
     feedController.loadCacheAndRefresh();
     RiffApplication.getVideoUploadTaskQueue().startService();
   }
@@ -231,7 +233,7 @@ public class FeedActivity extends FragmentActivity
     soundController.initPtrSound();
     feedController.restoreProminentComposition();
     LocalBroadcastManager.getInstance(this).registerReceiver(uploadReceiver,
-        new IntentFilter("video-upload-service"));
+        new IntentFilter(VideoUploadQueueService.BROADCAST_UPLOAD_SERVICE));
   }
 
   @Override
@@ -246,7 +248,8 @@ public class FeedActivity extends FragmentActivity
 
   @Override
   public void onRefresh() {
-    RiffAnalytics.trackUserActivity("feedRefreshed", "ptr");
+    RiffAnalytics.trackUserActivity(RiffAnalytics.Activities.FEED_REFRESHED,
+        RiffAnalytics.Tags.FEED_REFRESHED_PTR);
     BLog.v(feedTag, "onRefresh()");
     soundController.playPtrSound();
     feedController.refresh();
