@@ -156,7 +156,7 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
     }
 
     public void onAppendButtonClick(View v) {
-        RiffAnalytics.trackFunnelStart("addVideo");
+        RiffAnalytics.trackFunnelStart(RiffAnalytics.Funnels.ADD_VIDEO);
         CaptureActivity.startCaptureForExistingComposition(v.getContext(), this.compositionState);
     }
 
@@ -259,7 +259,7 @@ public class CompositionViewController implements CompositionHeaderView.OnCompos
         setProminentComposition(!open);
         this.view.showOptionsView(this.compositionState, open);
         if (open) {
-            RiffAnalytics.trackUserActivity("compositionOptionsViewed");
+            RiffAnalytics.trackUserActivity(RiffAnalytics.Activities.COMPOSITION_OPTIONS_VIEWED);
             this.listener.onOptionsOpen(this.optionsPosition);
             return;
         }
