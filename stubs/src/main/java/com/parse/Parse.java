@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import bolts.Task;
+
 import com.google.common.base.Charsets;
 import com.google.common.io.ByteStreams;
 import com.google.common.io.FileWriteMode;
@@ -82,8 +84,8 @@ public class Parse {
     }
   }
 
-  static ParseTask runInBackground(Callable<?> job) {
-    return new ParseTask(worker.submit(job));
+  static Task runInBackground(Callable<?> job) {
+    return new Task(worker.submit(job));
   }
 
   /** Results arrive on the main thread, as the SDK's do. */

@@ -2,6 +2,8 @@
 // the app's eight functions from the local backend's store, and its seed data from the settings.
 package com.parse;
 
+import bolts.Task;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,12 +22,12 @@ public class ParseCloud {
     callInBackground(name, params, callback);
   }
 
-  public static ParseTask callFunctionInBackground(String name, Map<String, ?> params) {
+  public static Task callFunctionInBackground(String name, Map<String, ?> params) {
     return callInBackground(name, params, null);
   }
 
   @SuppressWarnings("unchecked")
-  private static <T> ParseTask callInBackground(
+  private static <T> Task callInBackground(
       final String name, final Map<String, ?> params, final FunctionCallback<T> callback) {
     return Parse.runInBackground(() -> {
       Object result = null;

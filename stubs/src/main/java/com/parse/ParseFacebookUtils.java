@@ -5,6 +5,8 @@ package com.parse;
 import android.app.Activity;
 import android.content.Intent;
 
+import bolts.Task;
+
 import com.facebook.Session;
 
 import org.json.JSONArray;
@@ -63,7 +65,7 @@ public class ParseFacebookUtils {
   }
 
   /** Keeps the session's permissions on the user, so a restart restores them. */
-  public static ParseTask saveLatestSessionDataInBackground(ParseUser user) {
+  public static Task saveLatestSessionDataInBackground(ParseUser user) {
     user.put("permissions", getSession().getPermissions());
     return Parse.runInBackground(Parse::save);
   }

@@ -2,6 +2,8 @@
 // where the local backend serves it over HTTP on 127.0.0.1.
 package com.parse;
 
+import bolts.Task;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
@@ -19,7 +21,7 @@ public class ParseFile {
   }
 
   /** Tells the callback the percent written, on the main thread, as the bytes go out. */
-  public ParseTask saveInBackground(final ProgressCallback progressCallback) {
+  public Task saveInBackground(final ProgressCallback progressCallback) {
     return Parse.runInBackground(() -> {
       String saved = UUID.randomUUID() + "-" + name.replaceAll("[^\\w.-]", "_");
       File file = Parse.savedFile(saved);

@@ -1,6 +1,8 @@
 // Stand-in for the Parse SDK's ParseInstallation: this install's record in the local backend.
 package com.parse;
 
+import bolts.Task;
+
 import org.json.JSONObject;
 
 public class ParseInstallation extends ParseObject {
@@ -16,7 +18,7 @@ public class ParseInstallation extends ParseObject {
     return getString("installationId");
   }
 
-  public ParseTask saveInBackground() {
+  public Task saveInBackground() {
     return Parse.runInBackground(Parse::save);
   }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the Parse SDK's ParsePush: records the channels this installation takes pushes on.
 package com.parse;
 
+import bolts.Task;
+
 import org.json.JSONArray;
 
 public class ParsePush {
-  public static ParseTask subscribeInBackground(String channel) {
+  public static Task subscribeInBackground(String channel) {
     ParseInstallation installation = Parse.installation;
     synchronized (Parse.class) {
       JSONArray channels = installation.data.optJSONArray("channels");

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
+import bolts.Task;
+
 import com.facebook.Session;
 import com.facebook.debug.log.BLog;
 import com.facebook.reel.BuildConfig;
@@ -26,7 +28,6 @@ import com.parse.ParseFacebookUtils;
 import com.parse.ParseFile;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
-import com.parse.ParseTask;
 import com.parse.ParseUser;
 import com.parse.ProgressCallback;
 
@@ -375,7 +376,7 @@ public class ParseApi {
     /**
      * A failed save or cloud call throws, so the upload is retried instead of counted as done.
      */
-    private static void waitForSuccess(ParseTask task) throws IOException, InterruptedException {
+    private static void waitForSuccess(Task task) throws IOException, InterruptedException {
         task.waitForCompletion();
         if (task.getError() != null) {
             throw new IOException(task.getError());

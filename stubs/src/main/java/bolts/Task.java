@@ -1,14 +1,15 @@
-// Stand-in for the task the Parse SDK's background calls return: waits for the call to finish.
-package com.parse;
+// Stand-in for the Bolts Task that the Parse SDK's background calls return: waits for the call to
+// finish.
+package bolts;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-public final class ParseTask {
+public final class Task {
   private final Future<?> future;
   private Exception error;
 
-  ParseTask(Future<?> future) {
+  public Task(Future<?> future) {
     this.future = future;
   }
 
