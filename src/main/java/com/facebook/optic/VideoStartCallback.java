@@ -3,18 +3,17 @@ package com.facebook.optic;
 /**
  * Forwards a started recording; on failure hands the camera back before reporting.
  */
-final class VideoStartCallback implements Callback {
+final class VideoStartCallback implements Callback<VideoCaptureInfo> {
    final CameraDevice device;
-   final Callback callback;
+   final Callback<VideoCaptureInfo> callback;
 
-   VideoStartCallback(CameraDevice cameraDevice, Callback callback) {
+   VideoStartCallback(CameraDevice cameraDevice, Callback<VideoCaptureInfo> callback) {
       this.device = cameraDevice;
       this.callback = callback;
    }
 
    @Override
-   public final void success(Object obj) {
-      VideoCaptureInfo info = (VideoCaptureInfo)obj;
+   public final void success(VideoCaptureInfo info) {
       if (callback != null) {
          callback.success(info);
       }

@@ -1,24 +1,25 @@
 package com.facebook.optic;
 
+import android.hardware.Camera;
+
 import com.facebook.optic.util.FileUtil;
 
 /**
  * Ends a recording; preview is restored on both paths, after the caller is notified.
  */
-final class VideoStopCallback implements Callback {
+final class VideoStopCallback implements Callback<VideoCaptureInfo> {
    final CameraDevice device;
-   final Callback callback;
-   final Callback previewCallback;
+   final Callback<VideoCaptureInfo> callback;
+   final Callback<Camera.Size> previewCallback;
 
-   VideoStopCallback(CameraDevice cameraDevice, Callback callback, Callback callback2) {
+   VideoStopCallback(CameraDevice cameraDevice, Callback<VideoCaptureInfo> callback, Callback<Camera.Size> previewCallback) {
       this.device = cameraDevice;
       this.callback = callback;
-      this.previewCallback = callback2;
+      this.previewCallback = previewCallback;
    }
 
    @Override
-   public final void success(Object obj) {
-      VideoCaptureInfo info = (VideoCaptureInfo)obj;
+   public final void success(VideoCaptureInfo info) {
       if (callback != null) {
          callback.success(info);
       }
