@@ -5,18 +5,17 @@ import android.hardware.Camera;
 /**
  * Sets the preview transform, reports the new facing, then signals initialisation.
  */
-final class CameraReadyCallback implements Callback {
+final class CameraReadyCallback implements Callback<Camera.Size> {
    final CameraPreviewView view;
-   final Callback callback;
+   final Callback<CameraDevice.CameraFacing> callback;
 
-   CameraReadyCallback(CameraPreviewView cameraPreviewView, Callback callback) {
+   CameraReadyCallback(CameraPreviewView cameraPreviewView, Callback<CameraDevice.CameraFacing> callback) {
       this.view = cameraPreviewView;
       this.callback = callback;
    }
 
    @Override
-   public final void success(Object obj) {
-      Camera.Size size = (Camera.Size)obj;
+   public final void success(Camera.Size size) {
       this.view.configureTransform(this.view.surfaceWidth, this.view.surfaceHeight, size.width, size.height);
       // The callback must be non-null.
       this.callback.success(CameraDevice.getInstance().getCameraFacing());

@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * Applies a rotation change to the preview transform.
  */
-final class PreviewRotationCallback implements Callback {
+final class PreviewRotationCallback implements Callback<Camera.Size> {
    final CameraPreviewView view;
    final int displayRotation;
 
@@ -16,8 +16,7 @@ final class PreviewRotationCallback implements Callback {
    }
 
    @Override
-   public final void success(Object obj) {
-      Camera.Size size = (Camera.Size)obj;
+   public final void success(Camera.Size size) {
       this.view.configureTransform(this.view.getWidth(), this.view.getHeight(), size.width, size.height);
       // The rotation is stored only on success, so after a failure the tracker still sees a
       // difference and asks again.

@@ -7,7 +7,7 @@ import android.util.Log;
  * Sets the preview transform from the started preview size, then reports success or failure to the
  * initialisation listener.
  */
-final class PreviewStartCallback implements Callback {
+final class PreviewStartCallback implements Callback<Camera.Size> {
    final CameraPreviewView view;
 
    PreviewStartCallback(CameraPreviewView cameraPreviewView) {
@@ -15,8 +15,7 @@ final class PreviewStartCallback implements Callback {
    }
 
    @Override
-   public final void success(Object obj) {
-      Camera.Size size = (Camera.Size)obj;
+   public final void success(Camera.Size size) {
       String tag = CameraPreviewView.TAG;
       (new StringBuilder("Started camera preview ")).append(size.width).append(" x ").append(size.height);
       // The surface size recorded on the view is used, not its current width and height.

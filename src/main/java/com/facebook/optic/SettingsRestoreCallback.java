@@ -5,18 +5,17 @@ import android.hardware.Camera;
 /**
  * Restores the flash mode and HDR saved when recording started, on success and on failure alike.
  */
-final class SettingsRestoreCallback implements Callback {
+final class SettingsRestoreCallback implements Callback<Camera.Size> {
    final CameraDevice device;
-   final Callback callback;
+   final Callback<Camera.Size> callback;
 
-   SettingsRestoreCallback(CameraDevice cameraDevice, Callback callback) {
+   SettingsRestoreCallback(CameraDevice cameraDevice, Callback<Camera.Size> callback) {
       this.device = cameraDevice;
       this.callback = callback;
    }
 
    @Override
-   public final void success(Object obj) {
-      Camera.Size size = (Camera.Size)obj;
+   public final void success(Camera.Size size) {
       CameraFeatures features = CameraFeatures.getInstance(device.camera, CameraDevice.getCameraId(device.facing));
       // A null saved flash mode leaves the current flash mode unchanged.
       if (device.savedFlashMode != null) {
