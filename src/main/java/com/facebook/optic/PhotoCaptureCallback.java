@@ -5,13 +5,13 @@ import android.graphics.Rect;
 /**
  * Adds picture, preview and view rectangles and the orientation to the JPEG before delivery.
  */
-final class PhotoCaptureCallback implements Callback2 {
+final class PhotoCaptureCallback implements Callback2<byte[], Integer> {
    final CameraPreviewView view;
-   final Callback2 callback;
+   final Callback2<byte[], PhotoCaptureInfo> callback;
 
-   PhotoCaptureCallback(CameraPreviewView cameraPreviewView, Callback2 callback2) {
+   PhotoCaptureCallback(CameraPreviewView cameraPreviewView, Callback2<byte[], PhotoCaptureInfo> callback) {
       this.view = cameraPreviewView;
-      this.callback = callback2;
+      this.callback = callback;
    }
 
    @Override
@@ -20,9 +20,7 @@ final class PhotoCaptureCallback implements Callback2 {
    }
 
    @Override
-   public final void success(Object first, Object second) {
-      byte[] data = (byte[])first;
-      Integer orientation = (Integer)second;
+   public final void success(byte[] data, Integer orientation) {
       CameraDevice device = CameraDevice.getInstance();
       Rect pictureRect = CameraFeatures.getInstance(device.camera, CameraDevice.getCameraId(device.facing)).getPictureRect();
       Rect previewRect = CameraFeatures.getInstance(device.camera, CameraDevice.getCameraId(device.facing)).getPreviewRect();

@@ -3,15 +3,15 @@ package com.facebook.optic;
 /**
  * Receives the capture orientation, then takes a JPEG-only picture.
  */
-final class TakePictureCallback implements Callback {
+final class TakePictureCallback implements Callback<Integer> {
    final CameraDevice device;
    final long startTime;
-   final Callback2 callback;
+   final Callback2<byte[], Integer> callback;
 
-   TakePictureCallback(CameraDevice cameraDevice, long startTime, Callback2 callback2) {
+   TakePictureCallback(CameraDevice cameraDevice, long startTime, Callback2<byte[], Integer> callback) {
       this.device = cameraDevice;
       this.startTime = startTime;
-      this.callback = callback2;
+      this.callback = callback;
    }
 
    @Override
@@ -20,8 +20,7 @@ final class TakePictureCallback implements Callback {
    }
 
    @Override
-   public final void success(Object result) {
-      Integer orientation = (Integer)result;
+   public final void success(Integer orientation) {
       // Pending parameter changes are applied before capture so the picture uses them.
       this.device.applyParameters(false);
       this.device.camera.takePicture(null, null, null, new JpegCallback(this, orientation));
