@@ -13,9 +13,9 @@ final class JpegCallback implements Camera.PictureCallback {
    final TakePictureCallback takePictureCallback;
    final Integer orientation;
 
-   JpegCallback(TakePictureCallback takePictureCallback, Integer integer) {
+   JpegCallback(TakePictureCallback takePictureCallback, Integer orientation) {
       this.takePictureCallback = takePictureCallback;
-      this.orientation = integer;
+      this.orientation = orientation;
    }
 
    @Override

@@ -14,9 +14,9 @@ final class VideoRecordingStarter implements Callable {
    final CameraDevice device;
    final String outputPath;
 
-   VideoRecordingStarter(CameraDevice cameraDevice, String str) {
+   VideoRecordingStarter(CameraDevice cameraDevice, String outputPath) {
       this.device = cameraDevice;
-      this.outputPath = str;
+      this.outputPath = outputPath;
    }
 
    @Override
