@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Opens or reuses the camera for the requested facing, configures it, starts preview and returns
  * the preview size.
  */
-final class CameraStartCallable implements Callable {
+final class CameraStartCallable implements Callable<Camera.Size> {
    final CameraDevice device;
    final CameraDevice.CameraFacing facing;
    final SurfaceTexture surfaceTexture;
@@ -33,7 +33,7 @@ final class CameraStartCallable implements Callable {
    }
 
    @Override
-   public final Object call() throws IOException {
+   public final Camera.Size call() throws IOException {
       long startTime = SystemClock.elapsedRealtime();
       int cameraId;
       // An open camera is reused only when its facing matches; otherwise it is released before the

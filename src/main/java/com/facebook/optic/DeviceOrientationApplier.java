@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Reapplies the stored device orientation; its result becomes this call's result.
  */
-final class DeviceOrientationApplier implements Callable {
+final class DeviceOrientationApplier implements Callable<Integer> {
    final CameraDevice device;
 
    DeviceOrientationApplier(CameraDevice cameraDevice) {
@@ -13,7 +13,7 @@ final class DeviceOrientationApplier implements Callable {
    }
 
    @Override
-   public final Object call() {
+   public final Integer call() {
       return this.device.applyDeviceOrientation(this.device.deviceOrientation);
    }
 }

@@ -1,11 +1,13 @@
 package com.facebook.optic;
 
+import android.hardware.Camera;
+
 import java.util.concurrent.Callable;
 
 /**
  * Updates the camera's display orientation and returns the preview size for a new view transform.
  */
-final class OrientationUpdater implements Callable {
+final class OrientationUpdater implements Callable<Camera.Size> {
    final CameraDevice device;
    final int displayRotation;
 
@@ -15,7 +17,7 @@ final class OrientationUpdater implements Callable {
    }
 
    @Override
-   public final Object call() {
+   public final Camera.Size call() {
       this.device.displayRotation = this.displayRotation;
       this.device.camera.setDisplayOrientation(this.device.getCurrentCameraDisplayOrientation());
       return CameraFeatures.getInstance(this.device.camera, CameraDevice.getCameraId(this.device.facing)).getPreviewSize();

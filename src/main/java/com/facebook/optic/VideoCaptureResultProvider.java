@@ -2,7 +2,7 @@ package com.facebook.optic;
 
 import java.util.concurrent.Callable;
 
-final class VideoCaptureResultProvider implements Callable {
+final class VideoCaptureResultProvider implements Callable<VideoCaptureInfo> {
    final CameraDevice device;
 
    VideoCaptureResultProvider(CameraDevice cameraDevice) {
@@ -13,7 +13,7 @@ final class VideoCaptureResultProvider implements Callable {
     * Stops recording and returns the info stored when recording started.
     */
    @Override
-   public final Object call() {
+   public final VideoCaptureInfo call() {
       this.device.stopMediaRecorder();
       return this.device.videoCaptureInfo;
    }

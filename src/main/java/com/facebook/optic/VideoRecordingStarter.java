@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * Sets up and starts MediaRecorder on the open camera and returns the capture description.
  */
-final class VideoRecordingStarter implements Callable {
+final class VideoRecordingStarter implements Callable<VideoCaptureInfo> {
    final CameraDevice device;
    final String outputPath;
 
@@ -20,7 +20,7 @@ final class VideoRecordingStarter implements Callable {
    }
 
    @Override
-   public final Object call() throws IOException {
+   public final VideoCaptureInfo call() throws IOException {
       return this.startRecording();
    }
 
