@@ -10,17 +10,17 @@ import java.util.concurrent.Callable;
 /**
  * Sets up and starts MediaRecorder on the open camera and returns the capture description.
  */
-final class VideoRecordingStarter implements Callable {
+final class VideoRecordingStarter implements Callable<VideoCaptureInfo> {
    final CameraDevice device;
    final String outputPath;
 
-   VideoRecordingStarter(CameraDevice cameraDevice, String str) {
+   VideoRecordingStarter(CameraDevice cameraDevice, String outputPath) {
       this.device = cameraDevice;
-      this.outputPath = str;
+      this.outputPath = outputPath;
    }
 
    @Override
-   public final Object call() throws IOException {
+   public final VideoCaptureInfo call() throws IOException {
       return this.startRecording();
    }
 
